@@ -1,0 +1,9 @@
+package com.zentaro.sleep.db.vo
+
+/**
+ * Subclasses expose an integer key; DBEndAudio returns endAudioId from both.
+ */
+abstract class BaseDBAudio {
+    abstract fun hasKey(): Int
+    abstract fun getPrimaryKey(): Int
+}

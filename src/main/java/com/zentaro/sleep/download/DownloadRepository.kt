@@ -1,0 +1,5 @@
+package com.zentaro.sleep.download
+
+import javax.inject.Inject
+
+class DownloadRepository @Inject constructor()

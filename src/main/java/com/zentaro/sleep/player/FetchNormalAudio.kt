@@ -1,0 +1,25 @@
+package com.zentaro.sleep.player
+
+import android.util.Log
+import com.zentaro.sleep.base.CustomToast
+import com.zentaro.sleep.db.vo.DBAudioVO
+import com.zentaro.sleep.db.vo.DBPlayHistoryVO
+import kotlin.jvm.internal.Ref
+
+suspend fun fetchNormalAudio(service: MusicService, audioVO: DBAudioVO, playVO: Ref.ObjectRef<DBPlayHistoryVO>) {
+    try {
+        val result = service.musicRepository.getAudioInfo(audioVO.audioId, service.userId)
+        Log.d("aaa", "获取播放的音频数据====$result")
+        // Only code 0 is success; the fetched data replaces commonAudio before playback starts.
+        if (result.code == 0) {
+            playVO.element?.commonAudio = result.data
+            service.playNormalAudio(playVO.element)
+        } else {
+            // Any other code prompts a VIP purchase, using the audio already held in playVO.
+            service.notifyBuyVip(playVO.element!!.commonAudio!!)
+        }
+    } catch (e: Exception) {
+        Log.d("aaa", "网络异常")
+        CustomToast.makeText(service, "网络异常").show()
+    }
+}

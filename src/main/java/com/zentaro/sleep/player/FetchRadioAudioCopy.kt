@@ -1,0 +1,26 @@
+package com.zentaro.sleep.player
+
+import android.util.Log
+import com.zentaro.sleep.base.CustomToast
+import com.zentaro.sleep.db.vo.DBAudioVO
+import com.zentaro.sleep.db.vo.DBPlayHistoryVO
+import kotlin.jvm.internal.Ref
+
+suspend fun fetchRadioAudioCopy(service: MusicService, audioVO: DBAudioVO, playVO: Ref.ObjectRef<DBPlayHistoryVO>) {
+    try {
+        val result = service.musicRepository.getAudioInfo(audioVO.audioId, service.userId)
+        Log.d("aaa", "获取播放的音频数据====$result")
+        // These are the same steps as fetchRadioAudio: code 0 fills commonAudio and plays the
+        // radio audio.
+        if (result.code == 0) {
+            playVO.element.commonAudio = result.data
+            service.playRadioAudio(playVO.element)
+        } else {
+            CustomToast.makeText(service, result.message).show()
+        }
+    } catch (e: Exception) {
+        // An exception from the fetch or from playback ends up here and shows a fixed toast.
+        Log.d("aaa", "网络异常")
+        CustomToast.makeText(service, "网络异常").show()
+    }
+}

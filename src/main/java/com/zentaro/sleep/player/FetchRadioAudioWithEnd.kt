@@ -1,0 +1,39 @@
+package com.zentaro.sleep.player
+
+import android.util.Log
+import com.zentaro.sleep.base.CustomToast
+import com.zentaro.sleep.db.vo.DBAudioVO
+import com.zentaro.sleep.db.vo.DBPlayHistoryVO
+import kotlin.jvm.internal.Ref
+
+suspend fun fetchRadioAudioWithEnd(service: MusicService, audioVO: DBAudioVO, playVO: Ref.ObjectRef<DBPlayHistoryVO>) {
+    try {
+        val result = service.musicRepository.getAudioInfo(audioVO.audioId, service.userId)
+        Log.d("aaa", "获取播放的音频数据====$result")
+        if (result.code == 0) {
+            playVO.element.commonAudio = result.data
+            // Playback starts before the end audio is fetched, so an end-audio failure does not
+            // stop the main track, though an exception still shows the network toast.
+            service.playRadioAudio(playVO.element)
+            // The end audio is looked up by the id of the audio just fetched
+            val endAudioId = result.data!!.audioId
+            val result1 = service.musicRepository.getEndAudioInfo(endAudioId)
+            Log.d("aaa", "尾音数据========$result1")
+            if (result1.code == 0) {
+                val endAudio = result1.data!!
+                val audioData = service.musicRepository.getDBEndAudioById(endAudio.endAudioId, endAudio.createDate)
+                // The end audio is attached only when a local record matches its id and
+                // createDate.
+                if (audioData != null) {
+                    // If currentPlayVO is null, nothing is attached.
+                    service.currentPlayVO?.endAudioVO = result1.data!!
+                }
+            }
+        } else {
+            CustomToast.makeText(service, result.message).show()
+        }
+    } catch (e: Exception) {
+        Log.d("aaa", "网络异常")
+        CustomToast.makeText(service, "网络异常").show()
+    }
+}

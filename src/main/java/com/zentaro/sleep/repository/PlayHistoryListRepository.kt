@@ -1,0 +1,19 @@
+package com.zentaro.sleep.repository
+
+import com.zentaro.sleep.db.dao.DBPlayHistoryDao
+import com.zentaro.sleep.db.vo.DBPlayHistoryVO
+import javax.inject.Inject
+
+class PlayHistoryListRepository @Inject constructor(
+    private val dao: DBPlayHistoryDao) {
+
+    fun getPlayHistoryList() = dao.getPlayHistoryList()
+
+    /**
+     * Only audioId and audioType of vo select the rows to delete, and its other fields are
+     * ignored.
+     */
+    suspend fun delete(vo: DBPlayHistoryVO) = dao.delete(vo.audioId, vo.audioType)
+
+    suspend fun allDelete() = dao.allDelete()
+}

@@ -1,0 +1,33 @@
+package com.zentaro.sleep.ui.category.model
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import com.zentaro.sleep.bean.vo.CategoryVO
+import common.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import repository.CategoryRepository
+
+@HiltViewModel
+class CategoryListViewModel @Inject constructor(
+    val repository: CategoryRepository
+) : ViewModel() {
+
+    private val trigger = MutableLiveData<Int>()
+
+    /**
+     * Nothing loads until refresh() is called. Each trigger value drops the previous repository
+     * source and queries again.
+     */
+    val categories: LiveData<Resource<List<CategoryVO>>> = Transformations.switchMap(trigger) {
+        repository.category()
+    }
+
+    fun refresh() {
+        // setValue must run on the main thread. Setting 1 again still reloads, because switchMap
+        // reacts to every set.
+        trigger.value = 1
+    }
+}

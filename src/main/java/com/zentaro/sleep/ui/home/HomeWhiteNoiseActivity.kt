@@ -1,0 +1,121 @@
+package com.zentaro.sleep.ui.home
+
+import pager.WhiteNoisePagerAdapter
+import android.os.Bundle
+import android.util.Log
+import androidx.lifecycle.ViewModelLazy
+import androidx.viewpager2.widget.ViewPager2
+import com.zentaro.sleep.R
+import com.zentaro.sleep.db.vo.DBWhiteNoiseAudioVO
+import com.zentaro.sleep.player.vo.PlayAudioVO
+import com.zentaro.sleep.ui.home.model.HomeWhiteNoiseViewModel
+import com.zentaro.sleep.view.TabLayoutEx
+import com.zentaro.sleep.view.TabPagerMediator
+import base.BaseListActivity
+import route.Route
+import resource.ResourceState
+import whitenoise.WhiteNoiseListener
+import whitenoise.WhiteNoiseManager
+
+@Route
+class HomeWhiteNoiseActivity : BaseListActivity() {
+
+    private lateinit var tabLayout: TabLayoutEx
+    private lateinit var pager: ViewPager2
+
+    private val repository by lazy {
+        WhiteNoiseManager.getInstance()
+    }
+
+    private val viewModelLazy =
+        ViewModelLazy(HomeWhiteNoiseViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory })
+
+    val viewModel: HomeWhiteNoiseViewModel by viewModelLazy
+
+    override fun showActionBar(): Boolean {
+        return true
+    }
+
+    override fun setTitle(): String? {
+        return "白噪音"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_home_white_noise)
+    }
+
+    override fun getIntentData(savedInstanceState: Bundle?) {
+
+    }
+
+    override fun initData() {
+        viewModel.requestWhiteNoise()
+    }
+
+    override fun initView() {
+        super.initView()
+        // The manager holds this listener until onDestroy removes it, which keeps it from calling
+        // into a destroyed activity.
+        repository.addListener(listener)
+        tabLayout = findViewById(R.id.tab_layout)
+        pager = findViewById(R.id.pager)
+        viewModel.whiteNoiseResult.observe(this) {
+            Log.d("aaa", "白噪音分类=======$it")
+            when (it.status) {
+                ResourceState.LOADING -> {
+                    showProgressDialog()
+                }
+                ResourceState.SUCCESS -> {
+                    removeProgressDialog()
+                    val data = it.data
+                    if (!data.isNullOrEmpty()) {
+                        // Each non-empty success builds a fresh adapter and a new tab mediator
+                        // instead of reusing the old ones.
+                        val adapter = WhiteNoisePagerAdapter(this)
+                        adapter.setData(data)
+                        pager.adapter = adapter
+                        // Tab titles are read from the same list the adapter holds, so a position
+                        // always matches its page.
+                        TabPagerMediator(tabLayout, pager) { tab, position ->
+                            tab.setText(data[position].categoryTitle)
+                        }.attach()
+                    }
+                }
+                else -> {}
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        repository.removeListener(listener)
+    }
+
+    private val listener: WhiteNoiseListener = object : WhiteNoiseListener {
+        // Selecting a white-noise item plays it through the shared player, with its id passed as a
+        // string.
+        override fun onPlay(result: DBWhiteNoiseAudioVO) {
+            playAudio(PlayAudioVO(result.audioId.toString(),
+                1,
+                result.audioTitle,
+                "",
+                result.audioUrl,
+                "白噪音"), false)
+        }
+
+        // Only onPlay reacts; select, remove and add events are ignored on this screen.
+        override fun onSelect(result: DBWhiteNoiseAudioVO) {
+
+        }
+
+        override fun onRemove(result: DBWhiteNoiseAudioVO) {
+
+        }
+
+        override fun onAdd(result: DBWhiteNoiseAudioVO) {
+
+        }
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.zentaro.sleep.ui.home;
+
+/**
+ * A Hilt component implements this to fill the activity's injected fields.
+ */
+public interface HomeWhiteNoiseActivity_GeneratedInjector {
+  void injectHomeWhiteNoiseActivity(HomeWhiteNoiseActivity homeWhiteNoiseActivity);
+}

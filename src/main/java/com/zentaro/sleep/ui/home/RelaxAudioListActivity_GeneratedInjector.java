@@ -1,0 +1,8 @@
+package com.zentaro.sleep.ui.home;
+
+/**
+ * A Hilt component implements this to fill the activity's injected fields.
+ */
+public interface RelaxAudioListActivity_GeneratedInjector {
+  void injectRelaxAudioListActivity(RelaxAudioListActivity relaxAudioListActivity);
+}

@@ -1,0 +1,30 @@
+package com.zentaro.sleep.ui.home.model;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class HomeActivityMoreAudioListViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  /**
+   * The factory holds no state, so every call returns one lazily created shared instance.
+   */
+  public static HomeActivityMoreAudioListViewModel_HiltModules_KeyModule_ProvideFactory create(
+      ) {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * This throws if the module's method returns null, so callers never see a null key.
+   */
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(HomeActivityMoreAudioListViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final HomeActivityMoreAudioListViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new HomeActivityMoreAudioListViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,29 @@
+package com.zentaro.sleep.ui.home.model;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class HostDetailsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  /**
+   * The factory holds no state, so every call returns one lazily created shared instance.
+   */
+  public static HostDetailsViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * This throws if the module's method returns null.
+   */
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(HostDetailsViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final HostDetailsViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new HostDetailsViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

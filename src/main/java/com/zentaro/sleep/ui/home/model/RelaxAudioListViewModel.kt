@@ -1,0 +1,22 @@
+package com.zentaro.sleep.ui.home.model
+
+import androidx.lifecycle.ViewModel
+import androidx.paging.PagingData
+import com.zentaro.sleep.db.vo.DBAudioVO
+import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.flow.Flow
+import repository.RelaxAudioRepository
+import javax.inject.Inject
+
+@HiltViewModel
+class RelaxAudioListViewModel @Inject constructor(
+    val repository: RelaxAudioRepository
+) : ViewModel() {
+
+    /**
+     * Delegates to the repository's paging flow. The caller collects it and owns its lifetime.
+     */
+    fun getRelaxAudios(): Flow<PagingData<DBAudioVO>> {
+        return repository.relaxAudios()
+    }
+}

@@ -1,0 +1,313 @@
+package com.zentaro.sleep.ui.mine
+
+import android.graphics.Color
+import android.os.Bundle
+import android.util.Log
+import androidx.activity.viewModels
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.zentaro.base.base.BaseCommonAdapter
+import com.zentaro.base.view.CustomItemDecoration
+import com.zentaro.sleep.R
+import com.zentaro.sleep.bean.result.CollectListResult
+import com.zentaro.sleep.bean.vo.CollectListVO
+import com.zentaro.sleep.player.vo.PlayAudioVO
+import com.zentaro.sleep.ui.mine.model.CollectListViewModel
+import route.Route
+import base.BaseActivity
+import resource.Resource
+import resource.ResourceState
+import adapter.CollectListAdapter
+import login.LoginChecker
+
+/**
+ * 收藏
+ */
+@Route
+class CollectListActivity : BaseActivity() {
+    //页码
+    private var page = 1
+    private val obtainViewModel by viewModels<CollectListViewModel>()
+    private var adapter: CollectListAdapter? = null
+    lateinit var recyclerView: RecyclerView
+    override fun getIntentData(bundle: Bundle?) {
+    }
+
+    override fun initData() {
+        obtainViewModel.requestCollectList(LoginChecker.getToken(this), 1)
+    }
+
+    override fun initView() {
+        super.initView()
+        recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
+        val manager = LinearLayoutManager(this)
+        recyclerView.layoutManager = manager
+        val decoration =
+            CustomItemDecoration(
+                1,
+                Color.parseColor("#33ABABAB")
+            )
+        recyclerView.addItemDecoration(decoration)
+        recyclerView.addOnScrollListener(ScrollLoadListener(manager, this))
+        //收藏列表请求结果
+        obtainViewModel.collectListResult.observe(this, Observer {
+            handleListResult(it)
+        })
+        //取消收藏
+        obtainViewModel.unCollectResult.observe(this, Observer {
+            handleRefreshResult(it)
+        })
+    }
+
+
+    private fun handleListResult(resource: Resource<CollectListResult>) {
+        Log.d("aaa", "收藏的数据======" + resource)
+        when (resource.state) {
+            ResourceState.LOADING -> {
+                // Only the first page blocks with a dialog. Later pages show their loading state
+                // in the adapter footer.
+                if (page == 1) {
+                    showProgressDialog()
+                }
+            }
+            ResourceState.SUCCESS -> {
+                removeProgressDialog()
+                //显示内容布局
+                showDataLayout()
+                val result = resource.data
+                if (result != null) {
+                    // The page number is taken from the response, so the next page request counts
+                    // on from what the server returned.
+                    page = result.page
+                    val list = resource.data?.list
+                    if (list != null && list.isNotEmpty()) {
+                        //第一次请求
+                        val curAdapterCommon = this.adapter
+                        // The adapter and its listeners are created only on the first non-empty
+                        // page. Later pages append to the existing data and refresh it.
+                        if (curAdapterCommon == null) {
+                            val curAdapter = CollectListAdapter(this)
+                            this.adapter = curAdapter
+                            curAdapter.setMListener(object : BaseCommonAdapter.LoadMoreOnClickListener {
+                                override fun click() {
+                                    // Tapping the retry footer follows the same steps as the
+                                    // scroll listener: mark loading, advance the page, then
+                                    // request it.
+                                    adapter?.loadMore()
+                                    adapter?.notifyDataSetChanged()
+                                    //页码+1
+                                    page++
+                                    obtainViewModel.requestCollectList(
+                                        LoginChecker.getToken(this@CollectListActivity),
+                                        page
+                                    )
+                                }
+                            })
+                            //设置取消收藏监听
+                            curAdapter.setOnUnCollectListener(object : CollectListAdapter.OnUnCollectListener {
+                                override fun onUnCollect(vo: CollectListVO) {
+                                    obtainViewModel.requestUnCollect(
+                                        LoginChecker.getToken(this@CollectListActivity),
+                                        vo.audioId,
+                                        vo.audioType.toString()
+                                    )
+                                }
+                            })
+                            curAdapter.setOnItemClickListener(object : CollectListAdapter.OnItemClickListener {
+                                override fun onItemClick(vo: CollectListVO) {
+                                    // Type 1 plays in place, type 2 goes through startPlayAudio
+                                    // with image, URL and category, and any other type does
+                                    // nothing.
+                                    if (vo.audioType == 1) {
+                                        //白噪音
+                                        val playAudioVO = PlayAudioVO(vo.audioId, 1, vo.audioTitle,
+                                            null, null, "白噪音", true)
+                                        playAudio(playAudioVO, true)
+                                    } else if (vo.audioType == 2) {
+                                        //音频
+                                        val playAudioVO = PlayAudioVO(
+                                            vo.audioId,
+                                            2,
+                                            vo.audioTitle,
+                                            vo.audioImage,
+                                            vo.audioUrl,
+                                            vo.categoryTitle
+                                        )
+                                        startPlayAudio(playAudioVO)
+                                    }
+                                }
+                            })
+                            // Example: page 3, size 10 and 4 rows give 2*10+4 = 24 rows loaded. If
+                            // the server reports total 24, the end footer is shown; otherwise
+                            // scrolling may load more.
+                            val totalCount = (result.page - 1) * (result.size) + list.size
+                            if (totalCount >= result.total) {
+                                //设置是否允许加载更多
+                                curAdapter.setShowFooterDesc("到底了哦~")
+                            } else {
+                                curAdapter.setEnableLoadMore(true)
+                            }
+                            // This copies into a mutable list, so later pages can addAll onto it.
+                            curAdapter.setData(list.toMutableList())
+                            recyclerView.adapter = curAdapter
+                        } else {
+                            //添加数据
+                            curAdapterCommon.data?.addAll(list)
+                            curAdapterCommon.loadMoreComplete()
+                            val totalCount = (result.page - 1) * (result.size) + list.size
+                            if (totalCount >= result.total) {
+                                //设置是否允许加载更多
+                                curAdapterCommon.setShowFooterDesc("到底了哦~")
+                            } else {
+                                curAdapterCommon.setEnableLoadMore(true)
+                            }
+                            curAdapterCommon.notifyDataSetChanged()
+                        }
+                    } else {
+                        //加载第一页的时候
+                        if (page == 1) {
+                            //显示空错误布局
+                            showEmptyErrorLayout()
+                        }
+                    }
+                }
+            }
+            ResourceState.FAIL -> {
+                removeProgressDialog()
+                showToast(resource.message)
+                // A failed first page replaces the screen with the error layout. A failed later
+                // page keeps the loaded rows and switches the footer to tap-to-retry.
+                if (page == 1) {
+                    //显示错误布局
+                    showErrorLayout()
+                } else {
+                    val curAdapterCommon = adapter
+                    if (curAdapterCommon != null) {
+                        // The page was incremented before the request was sent. Stepping back
+                        // makes the retry request the same page again.
+                        page--
+                        curAdapterCommon.setClickLoadMore(true)
+                        curAdapterCommon.notifyDataSetChanged()
+                    }
+                }
+            }
+            ResourceState.ERROR -> {
+                removeProgressDialog()
+                showToast("网络异常")
+                if (page == 1) {
+                    //显示错误布局
+                    showErrorLayout()
+                } else {
+                    val curAdapterCommon = adapter
+                    if (curAdapterCommon != null) {
+                        page--
+                        curAdapterCommon.setClickLoadMore(true)
+                        curAdapterCommon.notifyDataSetChanged()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 处理取消收藏的结果
+     */
+    private fun handleRefreshResult(resource: Resource<Nothing>) {
+        when (resource.state) {
+            ResourceState.LOADING -> {
+                showProgressDialog()
+            }
+            ResourceState.SUCCESS -> {
+                removeProgressDialog()
+                adapter?.clearData()
+                // A null adapter makes the first test true, so the `!!` is never reached on null.
+                // The empty layout is shown whenever no rows remain.
+                if (adapter?.data == null || adapter?.data?.isEmpty()!!) {
+                    //显示错误布局
+                    showEmptyErrorLayout()
+                }
+            }
+            ResourceState.FAIL -> {
+                removeProgressDialog()
+                showToast(resource.message)
+            }
+            ResourceState.ERROR -> {
+                removeProgressDialog()
+                showToast("网络异常")
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_collect_list)
+    }
+
+    override fun setTitle(): String? {
+        return "我的收藏"
+    }
+
+    override fun reload() {
+        super.reload()
+        // Resetting to 1 makes the loading and failure handlers treat the reload as the first
+        // page. initData always asks for page 1.
+        page = 1
+        initData()
+    }
+
+    override fun showActionBar(): Boolean {
+        return true
+    }
+
+
+    override fun onPlayStart(vo: PlayAudioVO, position: Long, bundle: Bundle) {
+        super.onPlayStart(vo, position, bundle)
+        // Rows are redrawn after every playback change.
+        adapter?.notifyDataSetChanged()
+    }
+
+    override fun onPlayStop(vo: PlayAudioVO, position: Long, bundle: Bundle) {
+        super.onPlayStop(vo, position, bundle)
+        adapter?.notifyDataSetChanged()
+    }
+
+    override fun onAudioChanged(vo: PlayAudioVO?) {
+        super.onAudioChanged(vo)
+        adapter?.notifyDataSetChanged()
+    }
+
+    /**
+     * This holds the activity directly so it can read and change its page and adapter.
+     */
+    class ScrollLoadListener(private val manager: LinearLayoutManager, private val activity: CollectListActivity) :
+        RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            super.onScrollStateChanged(recyclerView, newState)
+        }
+
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            var lastVisibleItem: Int = manager.findLastVisibleItemPosition()
+            Log.d(
+                "aaa",
+                "lastVisibleItem=========" + lastVisibleItem + "=======" +
+                        activity.adapter?.isLoadMore + "======" + activity.adapter?.isEnableLoadMore
+            )
+            // Loading starts when the last visible position is within 3 of count(), before the end
+            // is reached. With no adapter the count is 0, and the inner check blocks the request.
+            if (lastVisibleItem + 3 >= activity.adapter?.count() ?: 0) {
+                // onScrolled fires repeatedly. The isLoadMore guard keeps one page request in
+                // flight, and isEnableLoadMore stops requests past the last page.
+                if (activity.adapter != null && !activity.adapter!!.isLoadMore && activity.adapter!!.isEnableLoadMore && activity.adapter != null) {
+                    activity.adapter?.loadMore()
+                    activity.adapter?.notifyDataSetChanged()
+                    //页码+1
+                    activity.page++
+                    Log.d("aaa", "加载下一页")
+                    activity.obtainViewModel.requestCollectList(LoginChecker.getToken(activity), activity.page)
+                }
+            }
+        }
+    }
+}

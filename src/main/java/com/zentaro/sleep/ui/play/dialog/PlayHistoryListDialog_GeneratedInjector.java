@@ -1,0 +1,5 @@
+package com.zentaro.sleep.ui.play.dialog;
+
+public interface PlayHistoryListDialog_GeneratedInjector {
+  void injectPlayHistoryListDialog(PlayHistoryListDialog playHistoryListDialog);
+}

@@ -1,0 +1,5 @@
+package com.zentaro.sleep.ui.play.dialog;
+
+public interface PlayerListDialog_GeneratedInjector {
+  void injectPlayerListDialog(PlayerListDialog playerListDialog);
+}

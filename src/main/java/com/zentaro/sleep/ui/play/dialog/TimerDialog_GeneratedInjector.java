@@ -1,0 +1,5 @@
+package com.zentaro.sleep.ui.play.dialog;
+
+public interface TimerDialog_GeneratedInjector {
+  void injectTimerDialog(TimerDialog timerDialog);
+}

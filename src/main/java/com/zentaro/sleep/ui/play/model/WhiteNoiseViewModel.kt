@@ -1,0 +1,28 @@
+package com.zentaro.sleep.ui.play.model
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import com.zentaro.sleep.bean.vo.WhiteNoiseCategoryVO
+import net.Resource
+import repository.WhiteNoiseRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
+@HiltViewModel
+class WhiteNoiseViewModel @Inject constructor(val repository: WhiteNoiseRepository) : ViewModel() {
+
+    private val categoryId = MutableLiveData<Int>()
+
+    val categories: LiveData<Resource<List<WhiteNoiseCategoryVO>>> = Transformations.switchMap(categoryId) {
+        repository.getWhiteNoiseCategory()
+    }
+
+    fun refresh() {
+        // The switchMap lambda ignores the value 1, so every call reloads all categories whatever
+        // number is set.
+        this.categoryId.value = 1
+    }
+
+}
