@@ -20,21 +20,16 @@ import java.util.UUID;
 public class UMShareAPI {
   private static final int ACTION_DELETE = 1;
   private static final int ACTION_GET_PROFILE = 2;
-  private static UMShareAPI instance;
-
   private final SharedPreferences accounts;
   private final Handler handler = new Handler(Looper.getMainLooper());
-  private UMShareConfig config;
 
   private UMShareAPI(Context context) {
     accounts = context.getApplicationContext().getSharedPreferences("umeng_local_accounts", Context.MODE_PRIVATE);
   }
 
-  public static synchronized UMShareAPI get(Context context) {
-    if (instance == null) {
-      instance = new UMShareAPI(context);
-    }
-    return instance;
+  /** The accounts live in the app's preferences, so every handle sees the same ones. */
+  public static UMShareAPI get(Context context) {
+    return new UMShareAPI(context);
   }
 
   /** The local account of every platform is always there. */
@@ -78,7 +73,6 @@ public class UMShareAPI {
   }
 
   public void setShareConfig(UMShareConfig config) {
-    this.config = config;
   }
 
   public void onActivityResult(int requestCode, int resultCode, Intent data) {

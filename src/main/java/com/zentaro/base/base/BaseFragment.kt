@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
-import res.R
+import com.zentaro.base.R
 
 /**
  * Fragment 基类

@@ -22,7 +22,7 @@ import androidx.fragment.app.DialogFragment.STYLE_NORMAL
 import androidx.lifecycle.ViewModelProvider
 import com.zentaro.base.R
 import com.zentaro.base.base.BaseActivity
-import com.zentaro.base.util.UtilDate
+import com.zentaro.sleep.util.UtilDate
 import com.zentaro.base.util.UtilDisplay
 import com.zentaro.base.util.UtilGlide
 import com.zentaro.sleep.bean.vo.TimerVO

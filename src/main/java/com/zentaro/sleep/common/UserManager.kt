@@ -2,7 +2,7 @@ package com.zentaro.sleep.common
 
 import android.content.Context
 import android.text.TextUtils
-import com.zentaro.base.util.UtilGson
+import com.zentaro.sleep.util.UtilGson
 import com.zentaro.base.util.UtilSPutil
 import com.zentaro.sleep.bean.result.UserResult
 

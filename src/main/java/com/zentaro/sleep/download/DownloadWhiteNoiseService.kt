@@ -10,7 +10,7 @@ import android.util.Log
 import com.google.android.exoplayer2.util.Util
 import com.zentaro.sleep.common.AppSetting
 import com.zentaro.sleep.db.vo.DBWhiteNoiseAudioVO
-import com.zentaro.sleep.util.UtilAES
+import com.zentaro.base.util.UtilAES
 import com.zentaro.sleep.util.UtilMD5Encryption
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File

@@ -3,7 +3,7 @@ package com.zentaro.sleep.download
 import android.util.Log
 import com.zentaro.sleep.common.AppSetting
 import com.zentaro.sleep.db.vo.DBEndAudio
-import com.zentaro.sleep.util.UtilAES
+import com.zentaro.base.util.UtilAES
 import com.zentaro.sleep.util.UtilMD5Encryption
 import java.io.File
 import java.io.FileOutputStream

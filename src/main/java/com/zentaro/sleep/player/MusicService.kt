@@ -32,7 +32,7 @@ import com.zentaro.sleep.db.vo.DBAudioVolumeVO
 import com.zentaro.sleep.db.vo.DBPlayHistoryVO
 import com.zentaro.sleep.db.vo.DBWhiteNoiseAudioVO
 import com.zentaro.sleep.repository.MusicRepository
-import com.zentaro.sleep.util.UtilAES
+import com.zentaro.base.util.UtilAES
 import com.zentaro.sleep.util.UtilMD5Encryption
 import com.zentaro.sleep.util.UtilNetStatus
 import com.zentaro.sleep.util.UtilSleep

@@ -35,7 +35,7 @@ import base.BasePlayerActivity
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tencent.tauth.Tencent
-import com.zentaro.base.base.CustomToast
+import com.zentaro.sleep.base.CustomToast
 import com.zentaro.sleep.R
 import com.zentaro.sleep.bean.result.AppUpdateResult
 import com.zentaro.sleep.bean.result.UserResult

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zentaro.base.util.UtilAES
 import com.zentaro.base.util.UtilDisplay
-import com.zentaro.base.util.UtilMD5Encryption
+import com.zentaro.sleep.util.UtilMD5Encryption
 import com.zentaro.base.view.RecyclerGridDecoration
 import com.zentaro.sleep.R
 import com.zentaro.sleep.api.Status
