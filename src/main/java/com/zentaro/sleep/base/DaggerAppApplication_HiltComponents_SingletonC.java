@@ -22,11 +22,13 @@ import com.zentaro.sleep.common.dialog.PrivacyDialog;
 import com.zentaro.sleep.db.AppRoomDataBase;
 import com.zentaro.sleep.db.DBModule;
 import com.zentaro.sleep.db.DBModule_ProvideDBAudioVolumeDaoFactory;
+import com.zentaro.sleep.db.DBModule_ProvideDBEndAudioDaoFactory;
 import com.zentaro.sleep.db.DBModule_ProvideDBPlayHistoryDaoFactory;
 import com.zentaro.sleep.db.DBModule_ProvideDBSearchHistoryDaoFactory;
 import com.zentaro.sleep.db.DBModule_ProvideDBWhiteNoiseAudioDaoFactory;
 import com.zentaro.sleep.db.DBModule_ProvideDbFactory;
 import com.zentaro.sleep.db.dao.DBAudioVolumeDao;
+import com.zentaro.sleep.db.dao.DBEndAudioDao;
 import com.zentaro.sleep.db.dao.DBPlayHistoryDao;
 import com.zentaro.sleep.db.dao.DBSearchHistoryDao;
 import com.zentaro.sleep.db.dao.DBWhiteNoiseAudioDao;
@@ -169,7 +171,7 @@ import retrofit2.Retrofit;
 
 /**
  * Application-wide component. It holds the singleton bindings (AppExecutors, the Room database and
- * its four DAOs) and hands itself to every nested builder, so retained, activity, view-model and
+ * its five DAOs) and hands itself to every nested builder, so retained, activity, view-model and
  * service components all read the same instances. Only Builder creates it.
  */
 public final class DaggerAppApplication_HiltComponents_SingletonC extends AppApplication_HiltComponents.SingletonC {
@@ -194,6 +196,8 @@ public final class DaggerAppApplication_HiltComponents_SingletonC extends AppApp
   private Provider<DBSearchHistoryDao> provideDBSearchHistoryDaoProvider;
 
   private Provider<DBAudioVolumeDao> provideDBAudioVolumeDaoProvider;
+
+  private Provider<DBEndAudioDao> provideDBEndAudioDaoProvider;
 
   /**
    * Only Builder calls this. By then applicationContextModule is non-null and dBModule has been
@@ -248,6 +252,10 @@ public final class DaggerAppApplication_HiltComponents_SingletonC extends AppApp
     return DBModule_ProvideDBAudioVolumeDaoFactory.provideDBAudioVolumeDao(dBModule, provideDbProvider.get());
   }
 
+  private DBEndAudioDao dBEndAudioDao() {
+    return DBModule_ProvideDBEndAudioDaoFactory.provideDBEndAudioDao(dBModule, provideDbProvider.get());
+  }
+
   @SuppressWarnings("unchecked")
   private void initialize(final ApplicationContextModule applicationContextModuleParam,
       final DBModule dBModuleParam) {
@@ -257,7 +265,7 @@ public final class DaggerAppApplication_HiltComponents_SingletonC extends AppApp
     // hands out an object of the wrong type, which fails only at the caller's cast.
     this.appExecutorsProvider = DoubleCheck.provider(new SwitchingProvider<AppExecutors>(singletonC, 0));
     // The database uses id 2 although it is assigned second, because ids follow the switch cases
-    // and not the order of these assignments. All four DAO providers read this field at their
+    // and not the order of these assignments. All five DAO providers read this field at their
     // first get(), so one database instance backs every DAO.
     this.provideDbProvider = DoubleCheck.provider(new SwitchingProvider<AppRoomDataBase>(singletonC, 2));
     // The order of these assignments is free. SwitchingProvider does no work until get(), and
@@ -266,6 +274,7 @@ public final class DaggerAppApplication_HiltComponents_SingletonC extends AppApp
     this.provideDBWhiteNoiseAudioDaoProvider = DoubleCheck.provider(new SwitchingProvider<DBWhiteNoiseAudioDao>(singletonC, 3));
     this.provideDBSearchHistoryDaoProvider = DoubleCheck.provider(new SwitchingProvider<DBSearchHistoryDao>(singletonC, 4));
     this.provideDBAudioVolumeDaoProvider = DoubleCheck.provider(new SwitchingProvider<DBAudioVolumeDao>(singletonC, 5));
+    this.provideDBEndAudioDaoProvider = DoubleCheck.provider(new SwitchingProvider<DBEndAudioDao>(singletonC, 6));
   }
 
   @Override
@@ -294,7 +303,7 @@ public final class DaggerAppApplication_HiltComponents_SingletonC extends AppApp
 
   /**
    * Maps an int id to one singleton binding so a single class can back every provider field. Ids 0
-   * to 5 are the only valid values.
+   * to 6 are the only valid values.
    */
   private static final class SwitchingProvider<T> implements Provider<T> {
     private final DaggerAppApplication_HiltComponents_SingletonC singletonC;
@@ -330,7 +339,10 @@ public final class DaggerAppApplication_HiltComponents_SingletonC extends AppApp
         case 5: // com.zentaro.sleep.db.dao.DBAudioVolumeDao 
         return (T) singletonC.dBAudioVolumeDao();
 
-        // Reached only if a provider was created with an id outside 0 to 5.
+        case 6: // com.zentaro.sleep.db.dao.DBEndAudioDao 
+        return (T) singletonC.dBEndAudioDao();
+
+        // Reached only if a provider was created with an id outside 0 to 6.
         default: throw new AssertionError(id);
       }
     }
@@ -1326,8 +1338,8 @@ public final class DaggerAppApplication_HiltComponents_SingletonC extends AppApp
 
     private MusicRepository musicRepository() {
       // MusicRepository receives no AppExecutors, unlike the view-model repositories, and it
-      // receives all three white-noise, volume and history DAOs.
-      return new MusicRepository(singletonC.apiService(), singletonC.provideDBAudioVolumeDaoProvider.get(), singletonC.provideDBPlayHistoryDaoProvider.get(), singletonC.provideDBWhiteNoiseAudioDaoProvider.get());
+      // receives the white-noise, volume, history and end-audio DAOs.
+      return new MusicRepository(singletonC.apiService(), singletonC.provideDBAudioVolumeDaoProvider.get(), singletonC.provideDBPlayHistoryDaoProvider.get(), singletonC.provideDBWhiteNoiseAudioDaoProvider.get(), singletonC.provideDBEndAudioDaoProvider.get());
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.util.Log
 import com.google.android.exoplayer2.util.Util
 import com.zentaro.sleep.common.AppSetting
 import com.zentaro.sleep.db.vo.DBWhiteNoiseAudioVO
+import com.zentaro.sleep.repository.DownloadWhiteNoiseRepository
 import com.zentaro.base.util.UtilAES
 import com.zentaro.sleep.util.UtilMD5Encryption
 import dagger.hilt.android.AndroidEntryPoint
@@ -19,6 +20,7 @@ import java.io.IOException
 import java.io.InputStream
 import javax.crypto.Cipher
 import javax.crypto.CipherInputStream
+import javax.inject.Inject
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
@@ -26,7 +28,10 @@ import okhttp3.Request
 import okhttp3.Response
 
 @AndroidEntryPoint
-class DownloadWhiteNoiseService : Service() {
+class DownloadWhiteNoiseService : Hilt_DownloadWhiteNoiseService() {
+
+    @Inject
+    lateinit var downloadRepository: DownloadWhiteNoiseRepository
 
     private val client = OkHttpClient()
 

@@ -1,0 +1,56 @@
+package com.zentaro.sleep.download;
+
+import android.app.Service;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Hilt base class of DownloadWhiteNoiseService, written by hand in the shape Hilt 2.42 generates (no annotation
+ * processor runs in this build). DownloadWhiteNoiseService extends it; it injects DownloadWhiteNoiseService through the component.
+ */
+public abstract class Hilt_DownloadWhiteNoiseService extends Service implements GeneratedComponentManagerHolder {
+  private volatile ServiceComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  Hilt_DownloadWhiteNoiseService() {
+    super();
+  }
+
+  @Override
+  public void onCreate() {
+    inject();
+    super.onCreate();
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return this.componentManager().generatedComponent();
+  }
+
+  protected ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
+  }
+
+  @Override
+  public final ServiceComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((DownloadWhiteNoiseService_GeneratedInjector) this.generatedComponent()).injectDownloadWhiteNoiseService(UnsafeCasts.<DownloadWhiteNoiseService>unsafeCast(this));
+    }
+  }
+}
