@@ -5,9 +5,8 @@ import android.content.Context
 import android.os.Environment
 import android.os.Process
 import android.util.Log
-import ads.AdReadyChecker
-import appbase.BaseApplication
-import channel.ChannelUtil
+import com.zentaro.sleep.common.AppSetting
+import com.zentaro.sleep.util.UtilSleep
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfig
@@ -15,13 +14,12 @@ import com.bytedance.sdk.openadsdk.mediation.init.MediationConfigUserInfoForSegm
 import com.tencent.bugly.crashreport.CrashReport
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.socialize.PlatformConfig
-import entry.AppEntry
-import events.EventDispatcher
-import prefs.PreferenceStore
-import subscribers.SubscriberIndex
+import dagger.hilt.android.HiltAndroidApp
+import org.greenrobot.eventbus.EventBus
+import com.zentaro.base.util.UtilSPutil
 
-@AppEntry
-class AppApplication : BaseApplication() {
+@HiltAndroidApp
+class AppApplication : Hilt_AppApplication() {
     /**
      * Returns null for a null context or when no running process matches this pid. onCreate then
      * treats the process as non-main.
@@ -64,10 +62,10 @@ class AppApplication : BaseApplication() {
         instance = this
         // Each directory is a subfolder of the app's external Downloads files dir and ends with a
         // slash, so callers can append file names.
-        AdReadyChecker.setWhiteDir("${this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath}/white/")
-        AdReadyChecker.setSleepDir("${this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath}/sleep/")
-        AdReadyChecker.setEndDir("${this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath}/end/")
-        AdReadyChecker.setLogDir("${this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath}/log/")
+        AppSetting.WHITE_NOISE_DOWNLOAD_PATH = "${this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath}/white/"
+        AppSetting.SLEEP_DOWNLOAD_PATH = "${this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath}/sleep/"
+        AppSetting.END_AUDIO_DOWNLOAD_PATH = "${this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath}/end/"
+        AppSetting.LOG_PATH = "${this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath}/log/"
         // 初始化友盟相关
         val processName = getProcessName(this)
         val packageName = this.packageName
@@ -76,17 +74,17 @@ class AppApplication : BaseApplication() {
             UMConfigure.preInit(
                 this,
                 "YOUR_UMENG_APP_KEY",
-                ChannelUtil.getChannel(this)
+                UtilSleep.getChannel(this)
             )
             // preInit above always runs in the main process. Ads, full analytics and crash
             // reporting start only once "agree" is stored as true. A missing value counts as
             // false.
-            if (PreferenceStore.getInstance(this).getBoolean("agree", false)) {
+            if (UtilSPutil.getInstance(this).getBoolean("agree", false)) {
                 // 广告初始化
                 initAdSdk()
                 UMConfigure.init(
                     this, "YOUR_UMENG_APP_KEY",
-                    ChannelUtil.getChannel(this),
+                    UtilSleep.getChannel(this),
                     UMConfigure.DEVICE_TYPE_PHONE, null
                 )
                 CrashReport.initCrashReport(applicationContext, "YOUR_BUGLY_APP_ID", false)
@@ -96,7 +94,7 @@ class AppApplication : BaseApplication() {
             PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY")
             PlatformConfig.setQQFileProvider("com.zentaro.sleep.fileprovider")
 
-            EventDispatcher.builder().addIndex(SubscriberIndex()).installDefault()
+            EventBus.builder().addIndex(SubscriberIndex()).installDefaultEventBus()
         }
     }
 
@@ -110,7 +108,7 @@ class AppApplication : BaseApplication() {
         override fun success() {
             Log.d("aaa", "广告加载成功")
             // Readiness is set only on success. A failed init leaves the flag unchanged.
-            AdReadyChecker.setAdReady(true)
+            AppSetting.initAd = true
         }
 
         override fun fail(code: Int, msg: String?) {
