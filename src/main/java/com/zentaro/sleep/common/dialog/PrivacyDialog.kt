@@ -23,8 +23,8 @@ import com.zentaro.sleep.ui.main.WebActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PrivacyDialog : DialogFragment(), View.OnClickListener {
-    var listener: PrivacyCallBackListener? = null;
+class PrivacyDialog : Hilt_PrivacyDialog(), View.OnClickListener {
+    private var listener: PrivacyDialogListener? = null;
     private lateinit var tvDesc: TextView;
 
     private lateinit var tvBtnAgree: TextView;
@@ -32,10 +32,14 @@ class PrivacyDialog : DialogFragment(), View.OnClickListener {
     private lateinit var tvBtnRefuse: TextView;
 
 
-    interface PrivacyCallBackListener {
+    interface PrivacyDialogListener {
         fun click();
-        fun agree();
-        fun refuse();
+        fun onAgree();
+        fun onRefuse();
+    }
+
+    fun setListener(listener: PrivacyDialogListener?) {
+        this.listener = listener
     }
 
     override fun onClick(v: View) {
@@ -45,11 +49,11 @@ class PrivacyDialog : DialogFragment(), View.OnClickListener {
                 UtilSPutil.getInstance(activity).setBoolean("privacy_tip_show", true)
                 // The dialog is dismissed before the listener is notified, in both branches.
                 dismiss()
-                listener?.agree();
+                listener?.onAgree();
             }
             R.id.tv_btn_refuse -> {
                 dismiss()
-                listener?.refuse();
+                listener?.onRefuse();
             }
             else -> {
 

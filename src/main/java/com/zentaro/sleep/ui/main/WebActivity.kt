@@ -9,12 +9,11 @@ import android.webkit.WebViewClient
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import base.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
 import com.zentaro.sleep.R
-import route.Route
 
-@Route
-class WebActivity : BaseActivity() {
+@AndroidEntryPoint
+class WebActivity : Hilt_WebActivity() {
     private lateinit var tvTitle: TextView
     private lateinit var ivBack: ImageView
     lateinit var mWebView: WebView
@@ -121,8 +120,8 @@ class WebActivity : BaseActivity() {
     /**
      * Uses the same keys that getIntentData reads back.
      */
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         outState.putString("url", url)
         outState.putString("title", title)
     }

@@ -5,13 +5,12 @@ import android.view.View
 import android.widget.TextView
 import com.zentaro.sleep.R
 import com.zentaro.sleep.ui.main.WebActivity
-import f8.b
-import util.ActivityNavigator
-import util.AppUtils
-import base.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
+import com.zentaro.base.util.UtilIntent
+import com.zentaro.sleep.util.AppUtils
 
-@b
-class AboutActivity : BaseActivity() {
+@AndroidEntryPoint
+class AboutActivity : Hilt_AboutActivity() {
 
     private lateinit var tvAppName: TextView
     private lateinit var tvVersionCode: TextView
@@ -56,13 +55,13 @@ class AboutActivity : BaseActivity() {
                 val bundle = Bundle()
                 bundle.putString("url", "https://app.sleephelper.example/zm_private.html")
                 bundle.putString("title", "隐私政策")
-                ActivityNavigator.jump(this, WebActivity::class.java, bundle)
+                UtilIntent.intentDIYLeftToRight(this, WebActivity::class.java, bundle)
             }
             R.id.tv_user_protocol -> {
                 val bundle = Bundle()
                 bundle.putString("url", "https://app.sleephelper.example/zm_user.html")
                 bundle.putString("title", "用户协议")
-                ActivityNavigator.jump(this, WebActivity::class.java, bundle)
+                UtilIntent.intentDIYLeftToRight(this, WebActivity::class.java, bundle)
             }
         }
 

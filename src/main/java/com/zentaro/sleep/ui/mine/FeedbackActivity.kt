@@ -9,13 +9,12 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import com.zentaro.sleep.R
 import com.zentaro.sleep.ui.mine.model.FeedbackViewModel
-import route.Route
-import base.BaseSimpleActivity
-import resource.Resource
-import resource.ResourceState
+import dagger.hilt.android.AndroidEntryPoint
+import com.zentaro.sleep.api.Resource
+import com.zentaro.sleep.api.Status
 
-@Route
-class FeedbackActivity : BaseSimpleActivity() {
+@AndroidEntryPoint
+class FeedbackActivity : Hilt_FeedbackActivity() {
     val viewModel by viewModels<FeedbackViewModel>()
     private lateinit var tvFeedback: TextView
     private lateinit var etContent: EditText
@@ -68,23 +67,23 @@ class FeedbackActivity : BaseSimpleActivity() {
         }
     }
 
-    private fun handleSubmitResult(resource: Resource<Nothing>) {
+    private fun handleSubmitResult(resource: Resource<Any>) {
         when (resource.state) {
-            ResourceState.LOADING -> {
+            Status.LOADING -> {
                 showProgressDialog()
             }
-            ResourceState.SUCCESS -> {
+            Status.SUCCESS -> {
                 removeProgressDialog()
                 showToast("提交成功")
                 // The screen closes only after a successful submit. On failure it stays open with
                 // the text kept.
                 onBackPressed()
             }
-            ResourceState.FAIL -> {
+            Status.FAIL -> {
                 removeProgressDialog()
                 showToast(resource.message)
             }
-            ResourceState.ERROR -> {
+            Status.ERROR -> {
                 removeProgressDialog()
                 showToast("网络异常")
             }
