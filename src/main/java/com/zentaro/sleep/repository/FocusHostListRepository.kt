@@ -2,7 +2,7 @@ package com.zentaro.sleep.repository
 
 import android.util.ArrayMap
 import androidx.lifecycle.LiveData
-import com.zentaro.base.base.BaseResult
+import com.zentaro.sleep.bean.BaseResult
 import com.zentaro.sleep.api.ApiResponse
 import com.zentaro.sleep.api.ApiService
 import com.zentaro.sleep.api.AppExecutors

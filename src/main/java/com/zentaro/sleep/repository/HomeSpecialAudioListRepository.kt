@@ -1,7 +1,7 @@
 package com.zentaro.sleep.repository
 
 import androidx.lifecycle.LiveData
-import com.zentaro.base.base.BaseResult
+import com.zentaro.sleep.bean.BaseResult
 import com.zentaro.sleep.api.ApiResponse
 import com.zentaro.sleep.api.ApiService
 import com.zentaro.sleep.api.AppExecutors

@@ -1,10 +1,10 @@
 package com.zentaro.sleep.repository
 
-import com.zentaro.base.base.BaseResult
+import com.zentaro.sleep.bean.BaseResult
 import com.zentaro.sleep.api.ApiService
 import com.zentaro.sleep.api.AppExecutors
 import com.zentaro.sleep.api.NetworkBoundResource
-import com.zentaro.sleep.bean.result.AppWxPayResult
+import com.zentaro.sleep.bean.AppWxPayResult
 import javax.inject.Inject
 
 class PayChannelRepository @Inject constructor(

@@ -1,6 +1,6 @@
 package com.zentaro.sleep.repository
 
-import com.zentaro.base.base.BaseResult
+import com.zentaro.sleep.bean.BaseResult
 import com.zentaro.sleep.api.ApiService
 import com.zentaro.sleep.api.AppExecutors
 import com.zentaro.sleep.api.NetworkBoundResource

@@ -29,7 +29,7 @@ import com.zentaro.base.util.UtilDisplay
 import com.zentaro.base.view.RecyclerGridDecoration
 import com.zentaro.sleep.R
 import com.zentaro.sleep.api.Status
-import com.zentaro.sleep.bean.result.AppWxPayResult
+import com.zentaro.sleep.bean.AppWxPayResult
 import com.zentaro.sleep.bean.result.PayResult
 import com.zentaro.sleep.bean.vo.HostVipVO
 import com.zentaro.sleep.bean.vo.VipListVO

@@ -13,7 +13,7 @@ import com.zentaro.base.base.BaseActivity
 import com.zentaro.sleep.R
 import com.zentaro.sleep.api.Resource
 import com.zentaro.sleep.api.Status
-import com.zentaro.sleep.bean.result.AppWxPayResult
+import com.zentaro.sleep.bean.AppWxPayResult
 import com.zentaro.sleep.common.UserManager
 import com.zentaro.sleep.ui.mine.model.PayChannelViewModel
 import dagger.hilt.android.AndroidEntryPoint
