@@ -11,7 +11,7 @@ import android.util.Log
 import com.alipay.sdk.app.PayTask
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import com.zentaro.sleep.bean.AliPayResult
+import com.zentaro.sleep.bean.result.PayResult as AliPayResult
 import com.zentaro.sleep.bean.AppWxPayResult
 import com.zentaro.sleep.common.MessageEvent
 import com.zentaro.sleep.util.UtilGson
