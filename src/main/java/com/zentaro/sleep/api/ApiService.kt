@@ -6,6 +6,7 @@ import com.zentaro.sleep.bean.result.AppUpdateResult
 import com.zentaro.sleep.bean.AppWxPayResult
 import com.zentaro.sleep.bean.result.AudioPageResult
 import com.zentaro.sleep.bean.result.CollectListResult
+import com.zentaro.sleep.bean.result.EveryDayRadioResult
 import com.zentaro.sleep.bean.result.FocusHostListResult
 import com.zentaro.sleep.bean.result.HomeResult
 import com.zentaro.sleep.bean.result.HostAudioListResult
@@ -36,6 +37,9 @@ interface ApiService {
     // home / discovery
     @GET("home")
     fun home(): LiveData<ApiResponse<BaseResult<HomeResult>>>
+
+    @GET("everyDayRadioInfo")
+    fun everyDayRadioInfo(): LiveData<ApiResponse<BaseResult<EveryDayRadioResult>>>
 
     @GET("homeActivityAudioList")
     suspend fun getHomeActivityAudioList(@QueryMap map: Map<String, String>): BaseResult<AudioPageResult>

@@ -10,7 +10,7 @@ import javax.inject.Inject
 class DownloadWhiteNoiseRepository @Inject constructor(private val dbWhiteNoiseAudioDao: DBWhiteNoiseAudioDao) {
 
     suspend fun getWhiteNoiseAudioVOByAudioIds(audioIds: List<String>): List<DBWhiteNoiseAudioVO> {
-        return dbWhiteNoiseAudioDao.getWhiteNoiseAudioVOByAudioIds(audioIds)
+        return dbWhiteNoiseAudioDao.getWhiteNoiseAudioVOByAudioIds(audioIds.map { it.toInt() })
     }
 
     suspend fun insertWhiteNoiseVO(vo: DBWhiteNoiseAudioVO) {

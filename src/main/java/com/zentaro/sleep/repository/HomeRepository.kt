@@ -7,6 +7,7 @@ import com.zentaro.sleep.api.ApiService
 import com.zentaro.sleep.api.AppExecutors
 import com.zentaro.sleep.api.NetworkBoundResource
 import com.zentaro.sleep.api.Resource
+import com.zentaro.sleep.bean.result.EveryDayRadioResult
 import com.zentaro.sleep.bean.result.HomeResult
 import javax.inject.Inject
 
@@ -19,6 +20,14 @@ class HomeRepository @Inject constructor(private val appExecutors: AppExecutors,
         return object : NetworkBoundResource<HomeResult, BaseResult<HomeResult>>(appExecutors) {
             override fun createCall(): LiveData<ApiResponse<BaseResult<HomeResult>>> {
                 return apiService.home()
+            }
+        }.asLiveData()
+    }
+
+    fun everyDayRadioInfo(): LiveData<Resource<EveryDayRadioResult>> {
+        return object : NetworkBoundResource<EveryDayRadioResult, BaseResult<EveryDayRadioResult>>(appExecutors) {
+            override fun createCall(): LiveData<ApiResponse<BaseResult<EveryDayRadioResult>>> {
+                return apiService.everyDayRadioInfo()
             }
         }.asLiveData()
     }

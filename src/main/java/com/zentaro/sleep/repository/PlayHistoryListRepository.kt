@@ -7,13 +7,13 @@ import javax.inject.Inject
 class PlayHistoryListRepository @Inject constructor(
     private val dao: DBPlayHistoryDao) {
 
-    fun getPlayHistoryList() = dao.getPlayHistoryList()
+    fun getPlayHistoryList() = dao.getPlayHistoryListLiveData()
 
     /**
      * Only audioId and audioType of vo select the rows to delete, and its other fields are
      * ignored.
      */
-    suspend fun delete(vo: DBPlayHistoryVO) = dao.delete(vo.audioId, vo.audioType)
+    suspend fun delete(vo: DBPlayHistoryVO) = dao.delete(vo.id)
 
     suspend fun allDelete() = dao.allDelete()
 }

@@ -19,7 +19,7 @@ class PlayerRepository @Inject constructor(
     private val playHistoryDao: DBPlayHistoryDao) {
 
     suspend fun getWhiteNoiseAudioVOByAudioIds(audioIds: List<String>) =
-        dao.getWhiteNoiseAudioVOByAudioIds(audioIds)
+        dao.getWhiteNoiseAudioVOByAudioIds(audioIds.map { it.toInt() })
 
     /**获取用户是否收藏音频*/
     fun getAudioCollectStatus(map: HashMap<String, String>) =

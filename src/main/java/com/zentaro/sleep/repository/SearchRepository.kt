@@ -30,7 +30,7 @@ class SearchRepository@Inject constructor(
      */
     suspend fun save(vo: DBSearchHistoryVO) = dao.insert(vo)
 
-    fun getSearchHistoryList() = dao.getSearchHistoryList()
+    fun getSearchHistoryList() = dao.getSearchHistoryListLiveData()
 
     suspend fun allSearchHistoryDelete() = dao.allSearchHistoryDelete()
 }

@@ -32,15 +32,15 @@ class VolumeRepository @Inject constructor(
     }
 
     suspend fun getCommonAudioVolumeByAudioId(audioId : String) : DBAudioVolumeVO{
-        return audioVolumeDao.getCommonAudioVolumeByAudioId(audioId)
+        return audioVolumeDao.getCommonAudioVolumeByAudioId(audioId.toInt())
     }
 
     suspend fun getWhiteNoiseAudioVOByAudioIds(audioIds : List<String>): List<DBWhiteNoiseAudioVO> {
-        return whiteNoiseAudioDao.getWhiteNoiseAudioVOByAudioIds(audioIds)
+        return whiteNoiseAudioDao.getWhiteNoiseAudioVOByAudioIds(audioIds.map { it.toInt() })
     }
 
     suspend fun getWhiteNoiseVolumeListByAudioIds(audioIds : List<String>):List<DBAudioVolumeVO>{
-        return audioVolumeDao.getWhiteNoiseVolumeListByAudioIds(audioIds)
+        return audioVolumeDao.getWhiteNoiseVolumeListByAudioIds(audioIds.map { it.toInt() })
     }
 
     suspend fun getAllAudioVolumeList():List<DBAudioVolumeVO>{

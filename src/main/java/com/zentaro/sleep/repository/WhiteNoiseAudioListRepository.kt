@@ -59,7 +59,7 @@ class WhiteNoiseAudioListRepository @Inject constructor(
      * Takes an Int audioId, while VolumeRepository looks up volumes by String ids, so convert when
      * joining the two.
      */
-    suspend fun getWhiteNoiseAudioVOByAudioId(audioId : Int): DBWhiteNoiseAudioVO {
+    suspend fun getWhiteNoiseAudioVOByAudioId(audioId : Int): DBWhiteNoiseAudioVO? {
         return dao.getWhiteNoiseAudioVOByAudioId(audioId)
     }
 }

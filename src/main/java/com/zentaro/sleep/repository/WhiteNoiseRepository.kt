@@ -64,7 +64,7 @@ class WhiteNoiseRepository @Inject constructor(
         dao.delete(id)
     }
 
-    suspend fun getWhiteNoiseAudioVOByAudioId(audioId : Int): DBWhiteNoiseAudioVO {
+    suspend fun getWhiteNoiseAudioVOByAudioId(audioId : Int): DBWhiteNoiseAudioVO? {
        return dao.getWhiteNoiseAudioVOByAudioId(audioId)
     }
 

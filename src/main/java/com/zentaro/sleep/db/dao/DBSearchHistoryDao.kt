@@ -1,5 +1,6 @@
 package com.zentaro.sleep.db.dao
 
+import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -18,6 +19,9 @@ interface DBSearchHistoryDao {
 
     @Query("select * from DBSearchHistoryVO")
     suspend fun getSearchHistoryList(): List<DBSearchHistoryVO>
+
+    @Query("select * from DBSearchHistoryVO")
+    fun getSearchHistoryListLiveData(): LiveData<List<DBSearchHistoryVO>>
 
     @Query("delete from DBSearchHistoryVO")
     suspend fun allSearchHistoryDelete()

@@ -3,6 +3,7 @@ package com.zentaro.sleep.db.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -244,6 +245,37 @@ public final class DBSearchHistoryDao_Impl implements DBSearchHistoryDao {
         }
       }
     }, continuation);
+  }
+
+  // Observable form of the same 10-row query, re-run whenever zm_search_history changes.
+  @Override
+  public LiveData<List<DBSearchHistoryVO>> getSearchHistoryListLiveData() {
+    final String _sql = "SELECT * FROM zm_search_history ORDER BY insert_date DESC LIMIT 10";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return db.getInvalidationTracker().createLiveData(new String[]{"zm_search_history"}, false, new Callable<List<DBSearchHistoryVO>>() {
+      @Override
+      public List<DBSearchHistoryVO> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSearchKey = CursorUtil.getColumnIndexOrThrow(_cursor, "search_key");
+          final int _cursorIndexOfInsertDate = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_date");
+          final List<DBSearchHistoryVO> _result = new ArrayList<DBSearchHistoryVO>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final String _tmpSearchKey = _cursor.isNull(_cursorIndexOfSearchKey) ? null : _cursor.getString(_cursorIndexOfSearchKey);
+            _result.add(new DBSearchHistoryVO(_cursor.getInt(_cursorIndexOfId), _tmpSearchKey, _cursor.getLong(_cursorIndexOfInsertDate)));
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
   }
 
   public static List<Class<?>> getRequiredConverters() {
