@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import com.zentaro.sleep.bean.vo.CategoryVO
-import common.Resource
+import com.zentaro.sleep.api.Resource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import repository.CategoryRepository
+import com.zentaro.sleep.repository.CategoryListRepository as CategoryRepository
 
 @HiltViewModel
 class CategoryListViewModel @Inject constructor(
@@ -21,11 +21,11 @@ class CategoryListViewModel @Inject constructor(
      * Nothing loads until refresh() is called. Each trigger value drops the previous repository
      * source and queries again.
      */
-    val categories: LiveData<Resource<List<CategoryVO>>> = Transformations.switchMap(trigger) {
+    val categoryListResult: LiveData<Resource<List<CategoryVO>>> = Transformations.switchMap(trigger) {
         repository.category()
     }
 
-    fun refresh() {
+    fun category() {
         // setValue must run on the main thread. Setting 1 again still reloads, because switchMap
         // reacts to every set.
         trigger.value = 1

@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import com.zentaro.sleep.db.vo.DBAudioVO
-import common.Resource
+import com.zentaro.sleep.api.Resource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import repository.CommonAudioRepository
+import com.zentaro.sleep.repository.CommonAudioRepository
 
 @HiltViewModel
 class CommonAudioViewModel @Inject constructor(val repository: CommonAudioRepository) :
@@ -19,14 +19,14 @@ class CommonAudioViewModel @Inject constructor(val repository: CommonAudioReposi
      * Each categoryId set here replaces the previous repository source. Sending the same id twice
      * loads twice.
      */
-    val audioList: LiveData<Resource<List<DBAudioVO>>> = Transformations.switchMap(trigger) {
-        repository.getCommonAudioList(it)
+    val categoryCommonAudioListResult: LiveData<Resource<List<DBAudioVO>>> = Transformations.switchMap(trigger) {
+        repository.categoryCommonAudioList(it)
     }
 
     /**
      * Must be called on the main thread, since it uses setValue.
      */
-    fun requestAudioList(categoryId: Int){
+    fun categoryCommonAudioList(categoryId: Int){
         trigger.value = categoryId
     }
 }

@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zentaro.sleep.db.vo.DBAudioVolumeVO
 import com.zentaro.sleep.db.vo.DBWhiteNoiseAudioVO
-import common.Resource
+import com.zentaro.sleep.api.Resource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import repository.WhiteNoiseRepository2
+import com.zentaro.sleep.repository.WhiteNoiseAudioListRepository as WhiteNoiseRepository2
 
 @HiltViewModel
 class WhiteNoiseAudioListViewModel @Inject constructor(
@@ -25,11 +25,11 @@ class WhiteNoiseAudioListViewModel @Inject constructor(
      * Empty until requestWhiteNoiseList is called. A new category id switches to a fresh
      * repository source.
      */
-    val whiteNoiseList: LiveData<Resource<List<DBWhiteNoiseAudioVO>>> = Transformations.switchMap(trigger) {
-        repository.getWhiteNoiseAudioList(it)
+    val whiteNoiseAudioListResult: LiveData<Resource<List<DBWhiteNoiseAudioVO>>> = Transformations.switchMap(trigger) {
+        repository.whiteNoiseAudioList(it)
     }
 
-    fun requestWhiteNoiseList(categroyId: Int) {
+    fun whiteNoiseAudioList(categroyId: Int) {
         trigger.value = categroyId
     }
 
@@ -37,11 +37,11 @@ class WhiteNoiseAudioListViewModel @Inject constructor(
      * Suspends, so it can only be called from a coroutine. Returns null when the repository has no
      * match.
      */
-    suspend fun findWhiteNoise(audioId: Int): DBWhiteNoiseAudioVO? {
-        return repository.getWhiteNoiseAudio(audioId)
+    suspend fun getWhiteNoiseAudioVOByAudioId(audioId: Int): DBWhiteNoiseAudioVO? {
+        return repository.getWhiteNoiseAudioVOByAudioId(audioId)
     }
 
-    fun getAllWhiteNoise(): LiveData<List<DBWhiteNoiseAudioVO>> = repository.getAllWhiteNoise()
+    val downloadWhiteNoiseAudioListLiveData: LiveData<List<DBWhiteNoiseAudioVO>> = repository.getDownloadWhiteNoiseAudioListLiveData()
     /**
      * Runs in viewModelScope, so it is cancelled when the ViewModel is cleared. The returned Job
      * lets callers wait for it.
@@ -53,8 +53,8 @@ class WhiteNoiseAudioListViewModel @Inject constructor(
     /**
      * Not cached: every read calls repository.getVolumeList() again.
      */
-    val volumeList: LiveData<List<DBAudioVolumeVO>>
-        get() = repository.getVolumeList()
+    val whiteNoiseVolumeListLiveData: LiveData<List<DBAudioVolumeVO>>
+        get() = repository.getWhiteNoiseVolumeListLiveData()
 
     fun saveWhiteNoiseVolume(vo: DBAudioVolumeVO) = viewModelScope.launch {
         repository.saveWhiteNoiseVolume(vo)

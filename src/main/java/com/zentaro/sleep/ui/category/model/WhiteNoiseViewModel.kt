@@ -12,8 +12,8 @@ import com.zentaro.sleep.db.vo.DBWhiteNoiseAudioVO
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import data.Resource
-import repository.WhiteNoiseRepository3
+import com.zentaro.sleep.api.Resource
+import com.zentaro.sleep.repository.WhiteNoiseRepository as WhiteNoiseRepository3
 import javax.inject.Inject
 
 @HiltViewModel
@@ -23,8 +23,8 @@ class WhiteNoiseViewModel @Inject constructor(
 
     // Any new value reloads the category list
     private val categoryTrigger = MutableLiveData<Int>()
-    val categoryList: LiveData<Resource<List<WhiteNoiseCategoryVO>>> =
-        Transformations.switchMap(categoryTrigger) { repository.getWhiteNoiseCategory() }
+    val categoryListResult: LiveData<Resource<List<WhiteNoiseCategoryVO>>> =
+        Transformations.switchMap(categoryTrigger) { repository.whiteNoiseCategory() }
 
     // Holds the category whose audio list is loaded
     private val audioCategoryTrigger = MutableLiveData<Int>()
@@ -32,18 +32,18 @@ class WhiteNoiseViewModel @Inject constructor(
      * Switching category drops the previous category's source, so only the latest category's list
      * reaches observers.
      */
-    val audioList: LiveData<Resource<List<DBWhiteNoiseAudioVO>>> =
+    val whiteNoiseAudioListResult: LiveData<Resource<List<DBWhiteNoiseAudioVO>>> =
         Transformations.switchMap(audioCategoryTrigger) {
-            repository.getWhiteNoiseAudioList(it)
+            repository.whiteNoiseAudioList(it)
         }
 
-    fun refreshCategories() {
+    fun category() {
         // Setting the same value again still emits, so every call reloads the categories; setValue
         // must be called on the main thread.
         categoryTrigger.value = 1
     }
 
-    fun setAudioCategory(category: Int) {
+    fun whiteNoiseAudioList(category: Int) {
         audioCategoryTrigger.value = category
     }
 
@@ -57,16 +57,16 @@ class WhiteNoiseViewModel @Inject constructor(
         repository.insert(audioVO)
     }
 
-    fun getLocalAudios(): LiveData<List<DBWhiteNoiseAudioVO>> {
-        return repository.getLocalAudioList()
+    val downloadWhiteNoiseAudioListLiveData: LiveData<List<DBWhiteNoiseAudioVO>> get() {
+        return repository.getDownloadWhiteNoiseAudioListLiveData()
     }
 
-    suspend fun findAudio(audioId: Int): DBWhiteNoiseAudioVO? {
-        return repository.findAudio(audioId)
+    suspend fun getWhiteNoiseAudioVOByAudioId(audioId: Int): DBWhiteNoiseAudioVO? {
+        return repository.getWhiteNoiseAudioVOByAudioId(audioId)
     }
 
-    fun getAudioVolumes():LiveData<List<DBAudioVolumeVO>>{
-        return repository.getAudioVolumes()
+    val whiteNoiseVolumeListLiveData: LiveData<List<DBAudioVolumeVO>> get() {
+        return repository.getWhiteNoiseVolumeListLiveData()
     }
 
     /**
@@ -74,6 +74,6 @@ class WhiteNoiseViewModel @Inject constructor(
      * returned Job lets callers wait for it.
      */
     fun saveWhiteNoiseVolume (vo:DBAudioVolumeVO): Job =viewModelScope.launch {
-        repository.saveAudioVolume(vo)
+        repository.saveWhiteNoiseVolume(vo)
     }
 }

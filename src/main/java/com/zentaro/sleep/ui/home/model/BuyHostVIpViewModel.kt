@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel
 import com.zentaro.sleep.bean.vo.HostVipVO
 import com.zentaro.sleep.bean.vo.VipListVO
 import dagger.hilt.android.lifecycle.HiltViewModel
-import repository.BuyHostVipRepository
-import resource.Resource
+import com.zentaro.sleep.repository.HostDetailsVipListRepository as BuyHostVipRepository
+import com.zentaro.sleep.api.Resource
 import javax.inject.Inject
 
 /**
@@ -22,7 +22,7 @@ class BuyHostVIpViewModel @Inject constructor(
 
     private val vipListId = MutableLiveData<Int>()
     val vipListResult: LiveData<Resource<List<VipListVO>>> = Transformations.switchMap(vipListId) {
-        repository.vipList(it)
+        repository.hostDetailsVipList(it)
     }
 
     private val buyHostVipRequest = MutableLiveData<HashMap<String, String>>()
@@ -30,7 +30,7 @@ class BuyHostVIpViewModel @Inject constructor(
         repository.buyHostVip(it)
     }
 
-    fun requestVipList(i: Int) {
+    fun hostDetailsVipList(i: Int) {
         vipListId.value = i
     }
 
@@ -38,7 +38,7 @@ class BuyHostVIpViewModel @Inject constructor(
      * Must run on the main thread because it sets LiveData.value. The device field is always sent
      * as "1".
      */
-    fun requestBuyHostVip(vipId: String, hostId: String, userId: String) {
+    fun buyHostVip(vipId: String, hostId: String, userId: String) {
         val request = HashMap<String, String>()
         request["vipId"] = vipId
         request["hostId"] = hostId

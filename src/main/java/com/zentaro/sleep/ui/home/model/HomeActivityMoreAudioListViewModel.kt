@@ -5,7 +5,7 @@ import androidx.paging.PagingData
 import com.zentaro.sleep.db.vo.DBAudioVO
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.Flow
-import repository.PrefsHelper
+import com.zentaro.sleep.repository.HomeActivityMoreAudioListRepository as PrefsHelper
 import javax.inject.Inject
 
 @HiltViewModel
@@ -18,6 +18,6 @@ class HomeActivityMoreAudioListViewModel @Inject constructor(
      * its lifetime.
      */
     fun getActivityAudios(activityId: Int): Flow<PagingData<DBAudioVO>> {
-        return repository.activityAudios(activityId)
+        return repository.getHomeActivityAudioList(activityId)
     }
 }

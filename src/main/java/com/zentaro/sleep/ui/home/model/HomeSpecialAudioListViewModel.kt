@@ -6,8 +6,8 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import com.zentaro.sleep.db.vo.DBAudioVO
 import dagger.hilt.android.lifecycle.HiltViewModel
-import repository.HomeSpecialAudioRepository
-import resource.Resource
+import com.zentaro.sleep.repository.HomeSpecialAudioListRepository as HomeSpecialAudioRepository
+import com.zentaro.sleep.api.Resource
 import javax.inject.Inject
 
 @HiltViewModel
@@ -17,7 +17,7 @@ class HomeSpecialAudioListViewModel @Inject constructor(
 
     private val specialId = MutableLiveData<Int>()
     val specialAudioResult: LiveData<Resource<List<DBAudioVO>>> = Transformations.switchMap(specialId) {
-        repository.specialAudios(it)
+        repository.homeSpecialAudioList(it)
     }
 
     /**

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel
 import com.zentaro.sleep.bean.result.EveryDayRadioResult
 import com.zentaro.sleep.bean.result.HomeResult
 import dagger.hilt.android.lifecycle.HiltViewModel
-import repository.HomeRepository
-import resource.Resource
+import com.zentaro.sleep.repository.HomeRepository
+import com.zentaro.sleep.api.Resource
 import javax.inject.Inject
 
 @HiltViewModel
@@ -30,7 +30,7 @@ class HomeViewModel @Inject constructor(
         repository.everyDayRadioInfo()
     }
 
-    fun requestHome() {
+    fun home() {
         homeTrigger.value = 1
     }
 

@@ -6,8 +6,8 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import com.zentaro.sleep.bean.vo.WhiteNoiseCategoryVO
 import dagger.hilt.android.lifecycle.HiltViewModel
-import repository.WhiteNoiseRepository
-import resource.Resource
+import com.zentaro.sleep.repository.HomeWhiteNoiseRepository as WhiteNoiseRepository
+import com.zentaro.sleep.api.Resource
 import javax.inject.Inject
 
 @HiltViewModel

@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModel
 import com.zentaro.sleep.bean.result.HostAudioListResult
 import com.zentaro.sleep.bean.result.HostDetailsResult
 import dagger.hilt.android.lifecycle.HiltViewModel
-import repository.HostDetailsRepository
-import resource.Resource
+import com.zentaro.sleep.repository.HostDetailsRepository
+import com.zentaro.sleep.api.Resource
 import javax.inject.Inject
 
 /**

@@ -5,7 +5,7 @@ import androidx.paging.PagingData
 import com.zentaro.sleep.db.vo.DBAudioVO
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.Flow
-import repository.RelaxAudioRepository
+import com.zentaro.sleep.repository.RelaxAudioListRepository as RelaxAudioRepository
 import javax.inject.Inject
 
 @HiltViewModel
@@ -16,7 +16,7 @@ class RelaxAudioListViewModel @Inject constructor(
     /**
      * Delegates to the repository's paging flow. The caller collects it and owns its lifetime.
      */
-    fun getRelaxAudios(): Flow<PagingData<DBAudioVO>> {
-        return repository.relaxAudios()
+    val relaxAudios: Flow<PagingData<DBAudioVO>> get() {
+        return repository.getRelaxAudioList()
     }
 }

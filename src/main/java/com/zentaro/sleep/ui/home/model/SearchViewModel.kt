@@ -11,8 +11,8 @@ import com.zentaro.sleep.db.vo.DBSearchHistoryVO
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import repository.SearchRepository
-import resource.Resource
+import com.zentaro.sleep.repository.SearchRepository
+import com.zentaro.sleep.api.Resource
 import javax.inject.Inject
 
 @HiltViewModel
@@ -28,18 +28,18 @@ class SearchViewModel @Inject constructor(
     /**
      * Taken once when the ViewModel is built and shared by all observers.
      */
-    val searchHistory: LiveData<List<DBSearchHistoryVO>> = repository.historyList()
+    val searchHistory: LiveData<List<DBSearchHistoryVO>> = repository.getSearchHistoryList()
 
     /**
      * Launched in viewModelScope, so the write is cancelled if the ViewModel is cleared first. The
      * returned Job lets callers wait for it.
      */
-    fun save(vo: DBSearchHistoryVO): Job = viewModelScope.launch {
-        repository.saveSearchHistory(vo)
+    fun saveSearchHistory(vo: DBSearchHistoryVO): Job = viewModelScope.launch {
+        repository.save(vo)
     }
 
-    fun allDelete(): Job = viewModelScope.launch {
-        repository.clearAll()
+    fun clearAllHistory(): Job = viewModelScope.launch {
+        repository.allSearchHistoryDelete()
     }
 
     /**

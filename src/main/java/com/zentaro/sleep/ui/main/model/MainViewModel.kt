@@ -15,8 +15,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import data.Resource
-import repository.MainRepository
+import com.zentaro.sleep.api.Resource
+import com.zentaro.sleep.repository.MainRepository
 
 @HiltViewModel
 class MainViewModel @Inject constructor(val repository: MainRepository) : ViewModel() {
@@ -24,7 +24,7 @@ class MainViewModel @Inject constructor(val repository: MainRepository) : ViewMo
     /**
      * Built once when the ViewModel is created, so all observers share one repository query.
      */
-    val whiteNoiseUpdateResult: LiveData<Resource<List<WhiteNoiseUpdateVO>>> = repository.getWhiteNoiseUpdates()
+    val whiteNoiseUpdates: LiveData<Resource<List<WhiteNoiseUpdateVO>>> = repository.whiteNoiseUpdate()
 
     private val userRequest = MutableLiveData<ArrayMap<String, String>>()
     /**
@@ -45,14 +45,14 @@ class MainViewModel @Inject constructor(val repository: MainRepository) : ViewMo
         return repository.getUserInfo(params)
     }
 
-    suspend fun insertWhiteNoiseVOs(vos: List<DBWhiteNoiseAudioVO>) {
-        repository.insertWhiteNoiseList(vos)
+    suspend fun updateWhiteNoiseVOs(vos: List<DBWhiteNoiseAudioVO>) {
+        repository.batchInsert(vos)
     }
 
-    suspend fun getWhiteNoiseAudios(): List<DBWhiteNoiseAudioVO> =
-        repository.getWhiteNoiseAudios()
+    suspend fun getLocalWhiteNoises(): List<DBWhiteNoiseAudioVO> =
+        repository.getDownloadCompleteWhiteNoiseAudio()
 
-    suspend fun getPlayHistory(): DBPlayHistoryVO = repository.getPlayHistory()
+    suspend fun getLastPlayHistory(): DBPlayHistoryVO? = repository.getLastPlayHistoryVO()
 
     /**
      * Cancelled with viewModelScope when the ViewModel is cleared; the returned Job lets callers
@@ -76,11 +76,11 @@ class MainViewModel @Inject constructor(val repository: MainRepository) : ViewMo
     }
 
     fun deleteWhiteNoiseVO(vo: DBWhiteNoiseAudioVO): Job = viewModelScope.launch {
-        repository.deleteWhiteNoise(vo.audioId)
+        repository.deleteWhiteNoiseVO(vo.audioId)
     }
 
     fun insertWhiteNoiseVO(vo: DBWhiteNoiseAudioVO): Job = viewModelScope.launch {
-        repository.insertWhiteNoise(vo)
+        repository.insertWhiteNoiseVO(vo)
     }
 
     fun requestAppUpdate() {

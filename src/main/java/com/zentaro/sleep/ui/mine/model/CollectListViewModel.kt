@@ -10,7 +10,7 @@ import java.util.HashMap
 
 import javax.inject.Inject
 
-import repository.CollectListRepository
+import com.zentaro.sleep.repository.CollectListRepository
 
 @HiltViewModel
 class CollectListViewModel @Inject constructor(
@@ -25,7 +25,7 @@ class CollectListViewModel @Inject constructor(
      * the latest request's result reaches observers.
      */
     val collectListResult = collectListParams.switchMap { params ->
-        repository.getCollectListByUserId(params)
+        repository.collectListByUserId(params)
     }
 
     /**

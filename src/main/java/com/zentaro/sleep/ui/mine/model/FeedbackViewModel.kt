@@ -10,7 +10,7 @@ import java.util.HashMap
 
 import javax.inject.Inject
 
-import repository.FeedbackRepository
+import com.zentaro.sleep.repository.FeedbackRepository
 
 @HiltViewModel
 class FeedbackViewModel @Inject constructor(

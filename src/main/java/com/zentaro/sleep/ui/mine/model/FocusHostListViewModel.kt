@@ -10,7 +10,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
-import repository.FocusHostRepository
+import com.zentaro.sleep.repository.FocusHostListRepository as FocusHostRepository
 
 @HiltViewModel
 class FocusHostListViewModel @Inject constructor(
@@ -25,7 +25,7 @@ class FocusHostListViewModel @Inject constructor(
      * are no longer delivered.
      */
     val focusHostListResult = focusHostListParams.switchMap { params ->
-        repository.getFocusHostListByUserId(params)
+        repository.focusHostListByUserId(params)
     }
 
     fun requestFocusHostList(userId: String, page: Int) {

@@ -10,7 +10,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
-import repository.HostVipRepository
+import com.zentaro.sleep.repository.HostVipListRepository as HostVipRepository
 
 @HiltViewModel
 class HostVipListViewModel @Inject constructor(
@@ -21,7 +21,7 @@ class HostVipListViewModel @Inject constructor(
     private val hostVipListParams = MutableLiveData<ArrayMap<String, String>>()
 
     val hostVipListResult = hostVipListParams.switchMap { params ->
-        repository.getHostVipListByUserId(params)
+        repository.hostVipListByUserId(params)
     }
 
     /**

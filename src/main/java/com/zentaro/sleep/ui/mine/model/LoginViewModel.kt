@@ -10,7 +10,7 @@ import java.util.HashMap
 
 import javax.inject.Inject
 
-import repository.LoginRepository
+import com.zentaro.sleep.repository.LoginRepository
 
 @HiltViewModel
 class LoginViewModel @Inject constructor(

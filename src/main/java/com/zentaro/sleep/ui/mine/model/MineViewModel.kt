@@ -10,7 +10,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
-import repository.UserRepository
+import com.zentaro.sleep.repository.MineRepository as UserRepository
 
 @HiltViewModel
 class MineViewModel @Inject constructor(
@@ -24,11 +24,11 @@ class MineViewModel @Inject constructor(
      * The repository runs only while userInfoResult has an active observer. Calling
      * requestUserInfo again re-queries and replaces the earlier result.
      */
-    val userInfoResult = userInfoParams.switchMap { params ->
+    val userResult = userInfoParams.switchMap { params ->
         repository.getUserInfo(params)
     }
 
-    fun requestUserInfo(userId: String) {
+    fun getUserInfo(userId: String) {
         val params = ArrayMap<String, String>()
         params["userId"] = userId
         userInfoParams.value = params

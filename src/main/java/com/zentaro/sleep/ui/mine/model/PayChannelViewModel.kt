@@ -10,7 +10,7 @@ import java.util.HashMap
 
 import javax.inject.Inject
 
-import repository.PayRepository
+import com.zentaro.sleep.repository.PayChannelRepository as PayRepository
 
 @HiltViewModel
 class PayChannelViewModel @Inject constructor(
@@ -24,7 +24,7 @@ class PayChannelViewModel @Inject constructor(
      * WeChat and Alipay keep separate params and results, so a request on one channel never
      * cancels a pending one on the other.
      */
-    val wxPayResult = wxPayParams.switchMap { params ->
+    val appWxPayResult = wxPayParams.switchMap { params ->
         repository.appWxPay(params)
     }
 
@@ -32,7 +32,7 @@ class PayChannelViewModel @Inject constructor(
      * 微信支付
      * @param hostVipId 会员权益ID
      */
-    fun requestWxPay(hostVipId: Int, uid: String) {
+    fun appWxPay(hostVipId: Int, uid: String) {
         // Both channels send the same two keys, and hostVipId is sent as its decimal string.
         val params = HashMap<String, String>()
         params["hostVipId"] = hostVipId.toString()
@@ -43,7 +43,7 @@ class PayChannelViewModel @Inject constructor(
     //支付宝支付
     private val aliPayParams = MutableLiveData<HashMap<String, String>>()
 
-    val aliPayResult = aliPayParams.switchMap { params ->
+    val appAliPayResult = aliPayParams.switchMap { params ->
         repository.appAliPay(params)
     }
 
@@ -51,7 +51,7 @@ class PayChannelViewModel @Inject constructor(
      * 支付宝支付
      * @param hostVipId 会员权益ID
      */
-    fun requestAliPay(hostVipId: Int, uid: String) {
+    fun appAliPay(hostVipId: Int, uid: String) {
         val params = HashMap<String, String>()
         params["hostVipId"] = hostVipId.toString()
         params["uid"] = uid

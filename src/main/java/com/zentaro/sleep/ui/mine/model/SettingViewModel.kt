@@ -10,7 +10,7 @@ import java.util.HashMap
 
 import javax.inject.Inject
 
-import repository.SettingRepository
+import com.zentaro.sleep.repository.SettingRepository
 
 @HiltViewModel
 class SettingViewModel @Inject constructor(

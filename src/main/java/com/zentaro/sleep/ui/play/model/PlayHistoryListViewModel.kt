@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zentaro.sleep.db.vo.DBPlayHistoryVO
-import repository.PlayHistoryRepository
+import com.zentaro.sleep.repository.PlayHistoryListRepository as PlayHistoryRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ class PlayHistoryListViewModel @Inject constructor(val repository: PlayHistoryRe
      * Obtained once at construction, so observers keep this same LiveData instance for the view
      * model's whole lifetime.
      */
-    val histories: LiveData<List<DBPlayHistoryVO>> = repository.getAllHistories()
+    val playHistoryListResult: LiveData<List<DBPlayHistoryVO>> = repository.getPlayHistoryList()
 
     /**
      * The returned Job is cancelled with viewModelScope when the view model is cleared.
@@ -28,9 +28,9 @@ class PlayHistoryListViewModel @Inject constructor(val repository: PlayHistoryRe
         }
     }
 
-    fun deleteAll(): Job {
+    fun allDelete(): Job {
         return viewModelScope.launch {
-            repository.deleteAll()
+            repository.allDelete()
         }
     }
 

@@ -6,8 +6,8 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import com.zentaro.sleep.db.vo.DBPlayHistoryVO
 import com.zentaro.sleep.db.vo.DBWhiteNoiseAudioVO
-import net.Resource
-import repository.PlayerRepository
+import com.zentaro.sleep.api.Resource
+import com.zentaro.sleep.repository.PlayerRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
@@ -81,11 +81,11 @@ class PlayerViewModel @Inject constructor(val repository: PlayerRepository) : Vi
     }
 
     suspend fun getLastPlayHistory(): DBPlayHistoryVO? {
-        return repository.getLastPlayHistory()
+        return repository.getLastPlayHistoryVO()
     }
 
-    suspend fun getWhiteNoiseAudios(audioIds: List<String?>): List<DBWhiteNoiseAudioVO> {
-        return repository.getWhiteNoiseAudios(audioIds)
+    suspend fun getWhiteNoiseAudios(audioIds: List<String>): List<DBWhiteNoiseAudioVO> {
+        return repository.getWhiteNoiseAudioVOByAudioIds(audioIds)
     }
 
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import com.zentaro.sleep.bean.vo.WhiteNoiseCategoryVO
-import net.Resource
-import repository.WhiteNoiseRepository
+import com.zentaro.sleep.api.Resource
+import com.zentaro.sleep.repository.HomeWhiteNoiseRepository as WhiteNoiseRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
@@ -15,11 +15,11 @@ class WhiteNoiseViewModel @Inject constructor(val repository: WhiteNoiseReposito
 
     private val categoryId = MutableLiveData<Int>()
 
-    val categories: LiveData<Resource<List<WhiteNoiseCategoryVO>>> = Transformations.switchMap(categoryId) {
-        repository.getWhiteNoiseCategory()
+    val whiteNoiseCategoryResult: LiveData<Resource<List<WhiteNoiseCategoryVO>>> = Transformations.switchMap(categoryId) {
+        repository.whiteNoiseCategory()
     }
 
-    fun refresh() {
+    fun whiteNoiseCategory() {
         // The switchMap lambda ignores the value 1, so every call reloads all categories whatever
         // number is set.
         this.categoryId.value = 1
