@@ -15,7 +15,7 @@ import base.BaseActivity3
 import adapter.SpecialAudioAdapter
 import route.Route
 import util.DensityUtil
-import resource.ResourceState
+import com.zentaro.sleep.api.Status as ResourceState
 
 @Route
 class HomeSpecialAudioListActivity : BaseActivity3() {

@@ -13,7 +13,7 @@ import com.zentaro.sleep.view.TabLayoutEx
 import com.zentaro.sleep.view.TabPagerMediator
 import base.BaseListActivity
 import route.Route
-import resource.ResourceState
+import com.zentaro.sleep.api.Status as ResourceState
 import whitenoise.WhiteNoiseListener
 import whitenoise.WhiteNoiseManager
 

@@ -23,7 +23,7 @@ import com.zentaro.sleep.ui.home.model.SearchViewModel
 import base.BaseActivity
 import adapter.SearchAdapter
 import router.Route
-import network.ResourceState
+import com.zentaro.sleep.api.Status as ResourceState
 
 @Route
 class SearchActivity : BaseActivity() {
@@ -112,15 +112,15 @@ class SearchActivity : BaseActivity() {
 
         // Lifecycle-bound observer: updates arrive only while this activity is active and stop
         // when it is destroyed.
-        searchViewModel.getSearchResult().observe(this) {
+        searchViewModel.searchResult.observe(this) {
             Log.d("aaa", "搜索主播数据======${it}")
-            when(it.getState()) {
+            when(it.status) {
                 ResourceState.LOADING -> {
                     showProgressDialog()
                 }
                 ResourceState.SUCCESS -> {
                     removeProgressDialog()
-                    val list = it.getData()
+                    val list = it.data
                     // A null or empty result only shows a toast, so the panels and the previous
                     // results stay as they were.
                     if (!list.isNullOrEmpty()) {
@@ -131,10 +131,10 @@ class SearchActivity : BaseActivity() {
                         // reuse it with a full refresh.
                         if (searchAdapter == null) {
                             searchAdapter = SearchAdapter(this)
-                            searchAdapter?.setData(it.getData())
+                            searchAdapter?.setData(it.data)
                             recyclerView.adapter = searchAdapter
                         } else {
-                            searchAdapter?.setData(it.getData())
+                            searchAdapter?.setData(it.data)
                             searchAdapter?.notifyDataSetChanged()
                         }
                     } else {
@@ -144,14 +144,14 @@ class SearchActivity : BaseActivity() {
                 ResourceState.FAIL, ResourceState.ERROR -> {
                     removeProgressDialog()
                     // Falls back to a generic message when the response carries none.
-                    showToast(it.getMessage() ?: "服务异常")
+                    showToast(it.message ?: "服务异常")
                 }
                 else -> {
                 }
             }
         }
 
-        searchViewModel.getSearchHistory().observe(this) {
+        searchViewModel.searchHistory.observe(this) {
             Log.d("aaa", "搜索历史信息======${it}")
             if (it.isNotEmpty()) {
                 // History is shown only while the result list is hidden, so a history update never

@@ -65,8 +65,8 @@ import manager.ReleaseManager
 
 import mine.MineFragment
 
-import net.Resource
-import net.ResourceState
+import com.zentaro.sleep.api.Resource
+import com.zentaro.sleep.api.Status as ResourceState
 
 import sleep.SleepFragment
 
@@ -153,14 +153,14 @@ class MainActivity : BasePlayerActivity() {
         // Clears local white noise rows whose download never completed, before the update list is
         // compared against local records.
         viewModel.deleteNotDownloadComplete()
-        val data: LiveData<Resource<List<WhiteNoiseUpdateVO>?>> = viewModel.whiteNoiseUpdates
+        val data: LiveData<Resource<List<WhiteNoiseUpdateVO>>> = viewModel.whiteNoiseUpdates
         // This observer is not tied to the lifecycle, so onDestroy must remove it. That removal
         // needs the lateinit observer assigned just above.
         data.observeForever(whiteNoiseUpdateObserver)
         //App更新
         viewModel.getAppUpdateResult().observe(this) {res-> onAppUpdate(res) }
         //获取用户信息
-        viewModel.getUserResult().observe(this) {res-> onUserInfo(res) }
+        viewModel.userResult.observe(this) {res-> onUserInfo(res) }
         // Opens on the first tab. Later switches come from the bottom navigation.
         switchTab(0)
     }
@@ -547,7 +547,7 @@ class MainActivity : BasePlayerActivity() {
     private lateinit var whiteNoiseUpdateObserver: Observer<Resource<List<WhiteNoiseUpdateVO>?>>
     private fun onWhiteNoiseUpdate(res: Resource<List<WhiteNoiseUpdateVO>?>) {
         Log.d("aaa", "白噪音更新数据加载======$res")
-        when (res.state) {
+        when (res.status) {
             ResourceState.SUCCESS -> {
                 val data = res.data
                 if (!data.isNullOrEmpty()) {
@@ -616,7 +616,7 @@ class MainActivity : BasePlayerActivity() {
 
     private fun onUserInfo(res: Resource<UserResult?>) {
         Log.d("aaa", "获取用户信息=====$res")
-        when (res.state) {
+        when (res.status) {
             ResourceState.SUCCESS -> {
                 val data = res.data
                 if (data != null) {
@@ -633,7 +633,7 @@ class MainActivity : BasePlayerActivity() {
     }
 
     private fun onAppUpdate(res: Resource<AppUpdateResult?>) {
-        when (res.state) {
+        when (res.status) {
             ResourceState.SUCCESS -> {
                 val data = res.data
                 if (data != null) {
@@ -740,7 +740,7 @@ class MainActivity : BasePlayerActivity() {
     override fun onDestroy() {
         super.onDestroy()
         Log.d("aaa", "MainActivity========onDestroy")
-        val data: LiveData<Resource<List<WhiteNoiseUpdateVO>?>> = viewModel.whiteNoiseUpdates
+        val data: LiveData<Resource<List<WhiteNoiseUpdateVO>>> = viewModel.whiteNoiseUpdates
         // Pairs with observeForever in initView. Without this the observer would keep this
         // activity alive after it is destroyed.
         data.removeObserver(whiteNoiseUpdateObserver)

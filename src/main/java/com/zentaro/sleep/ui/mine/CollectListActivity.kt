@@ -16,8 +16,8 @@ import com.zentaro.sleep.player.vo.PlayAudioVO
 import com.zentaro.sleep.ui.mine.model.CollectListViewModel
 import route.Route
 import base.BaseActivity
-import resource.Resource
-import resource.ResourceState
+import com.zentaro.sleep.api.Resource
+import com.zentaro.sleep.api.Status as ResourceState
 import adapter.CollectListAdapter
 import login.LoginChecker
 
@@ -63,7 +63,7 @@ class CollectListActivity : BaseActivity() {
 
     private fun handleListResult(resource: Resource<CollectListResult>) {
         Log.d("aaa", "收藏的数据======" + resource)
-        when (resource.state) {
+        when (resource.status) {
             ResourceState.LOADING -> {
                 // Only the first page blocks with a dialog. Later pages show their loading state
                 // in the adapter footer.
@@ -213,8 +213,8 @@ class CollectListActivity : BaseActivity() {
     /**
      * 处理取消收藏的结果
      */
-    private fun handleRefreshResult(resource: Resource<Nothing>) {
-        when (resource.state) {
+    private fun handleRefreshResult(resource: Resource<Any>) {
+        when (resource.status) {
             ResourceState.LOADING -> {
                 showProgressDialog()
             }

@@ -11,8 +11,8 @@ import com.zentaro.sleep.R
 import com.zentaro.sleep.ui.mine.model.FeedbackViewModel
 import route.Route
 import base.BaseSimpleActivity
-import resource.Resource
-import resource.ResourceState
+import com.zentaro.sleep.api.Resource
+import com.zentaro.sleep.api.Status as ResourceState
 
 @Route
 class FeedbackActivity : BaseSimpleActivity() {
@@ -68,8 +68,8 @@ class FeedbackActivity : BaseSimpleActivity() {
         }
     }
 
-    private fun handleSubmitResult(resource: Resource<Nothing>) {
-        when (resource.state) {
+    private fun handleSubmitResult(resource: Resource<Any>) {
+        when (resource.status) {
             ResourceState.LOADING -> {
                 showProgressDialog()
             }

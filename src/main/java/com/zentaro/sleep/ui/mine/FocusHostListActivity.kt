@@ -15,8 +15,8 @@ import com.zentaro.sleep.bean.vo.FocusHostVO
 import com.zentaro.sleep.ui.mine.model.FocusHostListViewModel
 import router.Route
 import base.PrefsHelper
-import resource.Resource
-import resource.ResourceState
+import com.zentaro.sleep.api.Resource
+import com.zentaro.sleep.api.Status as ResourceState
 import adapter.FocusHostAdapter
 import login.LoginChecker
 
@@ -117,7 +117,7 @@ class FocusHostListActivity : PrefsHelper() {
      */
     private fun handleFavoriteListState(resource: Resource<*>) {
         Log.d("aaa","收藏的数据======" + resource)
-        when(resource.state){
+        when(resource.status){
             ResourceState.LOADING -> {
                 // Only the first page shows the progress dialog; later pages rely on the adapter's
                 // footer.
@@ -233,7 +233,7 @@ class FocusHostListActivity : PrefsHelper() {
      * @param resource 结果
      */
     private fun handleRefreshState(resource: Resource<*>) {
-        when (resource.state) {
+        when (resource.status) {
             ResourceState.LOADING -> {
                 // 显示加载状态
                 showProgressDialog()

@@ -11,8 +11,8 @@ import com.zentaro.sleep.bean.result.HostVipListResult
 import com.zentaro.sleep.ui.mine.model.HostVipListViewModel
 import route.Route
 import base.BaseActivity
-import resource.Resource
-import resource.ResourceState
+import com.zentaro.sleep.api.Resource
+import com.zentaro.sleep.api.Status as ResourceState
 import adapter.HostVipAdapter
 import login.LoginChecker
 
@@ -37,7 +37,7 @@ class HostVipListActivity : BaseActivity() {
         val layoutManager = LinearLayoutManager(this)
         recyclerView.layoutManager = layoutManager
         recyclerView.addOnScrollListener(LoadMoreScrollListener(layoutManager,this))
-        viewModel.getHostVipListResult().observe(this) {
+        viewModel.hostVipListResult.observe(this) {
             handleResult(it)
         }
     }
@@ -71,7 +71,7 @@ class HostVipListActivity : BaseActivity() {
      */
     private fun handleResult(resource: Resource<*>) {
         Log.d("aaa","收藏的数据======" + resource)
-        when (resource.state) {
+        when (resource.status) {
             ResourceState.LOADING -> {
                 if (page == 1) {
                     showProgressDialog()

@@ -34,8 +34,8 @@ import playerdialog.PlayerListDialog
 import playerdialog.TimerDialog
 import playerdialog.VolumeDialog
 import playerdialog.WhiteNoiseDialog
-import resource.Resource
-import resource.ResourceState
+import com.zentaro.sleep.api.Resource
+import com.zentaro.sleep.api.Status as ResourceState
 import router.Route
 import util.DensityUtil
 import util.ImageLoader
@@ -158,7 +158,7 @@ class PlayerActivity : BasePlayerActivity() {
 
     private fun observeCollectState(res: Resource<Boolean>) {
         Log.d("aaa", "获取音频收藏状态========$res")
-        when (res.state) {
+        when (res.status) {
             ResourceState.SUCCESS -> {
                 // A SUCCESS without data is treated as not collected.
                 val isCollect = res.data ?: false
@@ -185,7 +185,7 @@ class PlayerActivity : BasePlayerActivity() {
      * message only when one is present.
      */
     private fun observeAddCollect(res: Resource<Any>) {
-        when (res.state) {
+        when (res.status) {
             ResourceState.SUCCESS -> {
                 removeProgressDialog()
                 ivPlayerCollect.setImageResource(R.mipmap.player_audio_collect)
@@ -211,7 +211,7 @@ class PlayerActivity : BasePlayerActivity() {
      * Mirrors observeAddCollect, except SUCCESS sets the not-collected icon and tag 2.
      */
     private fun observeRemoveCollect(res: Resource<Any>) {
-        when (res.state) {
+        when (res.status) {
             ResourceState.SUCCESS -> {
                 removeProgressDialog()
                 ivPlayerCollect.setImageResource(R.mipmap.player_audio_uncollect)

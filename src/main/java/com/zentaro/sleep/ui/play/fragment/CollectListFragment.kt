@@ -59,7 +59,7 @@ class CollectListFragment : BasePlayFragment() {
             // Resetting page to 1 makes the LOADING, FAIL, ERROR and empty branches treat this
             // request as the first page.
             page = 1
-            collectListViewModel.collectListByUserId(UserManager.getUserId(mActivity), page)
+            collectListViewModel.requestCollectList(UserManager.getUserId(mActivity), page)
         }
         progressBar = findViewById(R.id.progressBar)
         recyclerView = findViewById(R.id.recycler_view)
@@ -88,7 +88,7 @@ class CollectListFragment : BasePlayFragment() {
                             adapter?.notifyDataSetChanged()
                             page++
                             Log.d("aaa", "加载下一页")
-                            collectListViewModel.collectListByUserId(UserManager.getUserId(mActivity), page)
+                            collectListViewModel.requestCollectList(UserManager.getUserId(mActivity), page)
                         }
                     }
                 }
@@ -124,12 +124,12 @@ class CollectListFragment : BasePlayFragment() {
                                         adapter?.loadMore()
                                         adapter?.notifyDataSetChanged()
                                         page++
-                                        collectListViewModel.collectListByUserId(UserManager.getUserId(mActivity), page)
+                                        collectListViewModel.requestCollectList(UserManager.getUserId(mActivity), page)
                                     }
                                 })
                                 adapter?.setListener(object : PlayCollectListAdapter.CancelCollectCallBackListener {
                                     override fun callback(vo: CollectListVO) {
-                                        collectListViewModel.unCollectAudio(UserManager.getUserId(mActivity), vo.audioId, vo.audioType.toString())
+                                        collectListViewModel.requestUnCollect(UserManager.getUserId(mActivity), vo.audioId, vo.audioType.toString())
                                     }
                                 })
                                 adapter?.setPlayCallBackListener(object : PlayCollectListAdapter.PlayCallBackListener {
@@ -235,7 +235,7 @@ class CollectListFragment : BasePlayFragment() {
             }
         }
 
-        collectListViewModel.unCollectAudioResult.observe(viewLifecycleOwner) {
+        collectListViewModel.unCollectResult.observe(viewLifecycleOwner) {
             when (it.status) {
                 Status.LOADING -> {
                     // The uncollect request blocks with a dialog. Every later status removes that
@@ -268,7 +268,7 @@ class CollectListFragment : BasePlayFragment() {
 
     override fun initData() {
         // The first load always requests page 1, no matter what page holds.
-        collectListViewModel.collectListByUserId(UserManager.getUserId(mActivity), 1)
+        collectListViewModel.requestCollectList(UserManager.getUserId(mActivity), 1)
     }
 
     override fun showActionBar() = false
