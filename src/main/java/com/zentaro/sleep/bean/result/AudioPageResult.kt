@@ -9,5 +9,5 @@ data class AudioPageResult(
     val page: Int,
     val size: Int,
     val total: Int,
-    val list: List<DBAudioVO>?
+    val list: List<DBAudioVO>
 )

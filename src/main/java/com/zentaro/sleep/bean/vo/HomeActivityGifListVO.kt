@@ -2,9 +2,7 @@ package com.zentaro.sleep.bean.vo
 
 import android.os.Parcel
 import android.os.Parcelable
-import parcel.ParcelData
 
-@ParcelData
 data class HomeActivityGifListVO(
     val gifId: Int,
     val gifTitle: String,

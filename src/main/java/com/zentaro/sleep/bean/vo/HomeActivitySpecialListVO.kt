@@ -2,9 +2,7 @@ package com.zentaro.sleep.bean.vo
 
 import android.os.Parcel
 import android.os.Parcelable
-import parcel.ParcelData
 
-@ParcelData
 data class HomeActivitySpecialListVO(
         val specialId: Int,
         val specialImage: String,
