@@ -68,7 +68,7 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
     }
 
     private fun handleSubmitResult(resource: Resource<Any>) {
-        when (resource.state) {
+        when (resource.status) {
             Status.LOADING -> {
                 showProgressDialog()
             }
