@@ -79,6 +79,9 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         val root = layoutInflater.inflate(R.layout.base_layout, null) as ViewGroup
         layoutInflater.inflate(R.layout.base_play_bar, root)
         contentLayout = root.findViewById(R.id.rl_content)
+        // Held by reference from here on; without its id, a page layout's own rl_content is the one
+        // findViewById finds (MainActivity lifts its tab content above its play bar by it).
+        contentLayout.id = View.NO_ID
         layoutInflater.inflate(layoutResID, root.findViewById<FrameLayout>(R.id.frame_context))
         super.setContentView(root)
         // The passed-in data is read first, so the title and the views can use it.

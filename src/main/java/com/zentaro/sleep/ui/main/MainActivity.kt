@@ -29,11 +29,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 
-import annotation.Route
-
-import base.BasePlayerActivity
+import dagger.hilt.android.AndroidEntryPoint
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.tencent.tauth.Tencent
 import com.zentaro.sleep.base.CustomToast
 import com.zentaro.sleep.R
@@ -50,39 +49,40 @@ import com.yueliang.update.entity.AppUpdate
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import dialog.PlayHistoryListDialog
-import dialog.PlayerListDialog
-import dialog.TimerDialog
+import com.zentaro.sleep.ui.play.dialog.PlayHistoryListDialog
+import com.zentaro.sleep.ui.play.dialog.PlayerListDialog
+import com.zentaro.sleep.ui.play.dialog.TimerDialog
 
-import home.HomeFragment
+import com.zentaro.sleep.ui.home.HomeFragment
 
 import java.util.ArrayList
 import java.util.HashMap
 
 import kotlinx.coroutines.launch
 
-import manager.ReleaseManager
+import com.zentaro.sleep.base.MusicServiceConnectHelper as ReleaseManager
 
-import mine.MineFragment
+import com.zentaro.sleep.ui.mine.MineFragment
 
 import com.zentaro.sleep.api.Resource
 import com.zentaro.sleep.api.Status as ResourceState
 
-import sleep.SleepFragment
+import com.zentaro.sleep.ui.category.CategoryFragment as SleepFragment
 
-import update.UpdateAppDialog
+import com.yueliang.update.UpdateAppDialog
 
-import user.LoginChecker
-import user.LoginOutEvent
+import com.zentaro.sleep.common.UserManager
+import com.zentaro.sleep.common.MessageEvent
+import org.greenrobot.eventbus.EventBus
 
-import util.AppUtil
-import util.DensityUtil
-import util.ImageLoader
-import util.NetworkUtil
-import util.TimeFormatter
+import com.zentaro.sleep.util.AppUtils as AppUtil
+import com.zentaro.base.util.UtilDisplay
+import com.zentaro.base.util.UtilGlide
+import com.zentaro.sleep.util.UtilNetStatus
+import com.zentaro.sleep.util.UtilDate
 
-@Route
-class MainActivity : BasePlayerActivity() {
+@AndroidEntryPoint
+class MainActivity : Hilt_MainActivity() {
     private lateinit var flLayout: FrameLayout
     private lateinit var rlTimer: RelativeLayout
     private lateinit var rlPlayControlLayout: RelativeLayout
@@ -106,9 +106,9 @@ class MainActivity : BasePlayerActivity() {
         //检查通知权限
         checkNotificationPermission()
         //获取用户信息
-        if (LoginChecker.isLoggedIn(this)) {
-            // The user info request needs a token, so it is made only when logged in.
-            viewModel.requestUserInfo(LoginChecker.getToken(this))
+        if (UserManager.isLogin(this)) {
+            // The user info request needs the user's id, so it is made only when logged in.
+            viewModel.requestUserInfo(UserManager.getUserId(this))
         }
     }
 
@@ -254,13 +254,13 @@ class MainActivity : BasePlayerActivity() {
      */
     private fun initPlayHistory() {
         // Fills the play bar from the last history row only while the player is idle (no state,
-        // STOPPED, NONE or ERROR). While audio is active, onPlayStart and onPlayResume fill it
+        // STOPPED, NONE or ERROR). While audio is active, notifyPlay and notifyPause fill it
         // instead. The history row is kept as the tag on ivPlayPause.
         lifecycleScope.launch {
             //获取最后播放
             val lastPlayHistoryDB = viewModel.getLastPlayHistory()
             //获取播放状态
-            val state = getPlaybackState()
+            val state = lastPlaybackState
             //如果播放器停止,有需要显示的播放历史,就显示在播放控制器上
             if (state == null || state.state == PlaybackStateCompat.STATE_STOPPED || state.state == PlaybackStateCompat.STATE_NONE || state.state == PlaybackStateCompat.STATE_ERROR) {
                 if (lastPlayHistoryDB != null) {
@@ -268,7 +268,7 @@ class MainActivity : BasePlayerActivity() {
                     if (lastPlayHistoryDB.audioType == 1) {
                         civImg.setImageResource(R.mipmap.notification_logo)
                     } else {
-                        ImageLoader.load(lastPlayHistoryDB.audioImage, civImg)
+                        UtilGlide.loadImg(lastPlayHistoryDB.audioImage, civImg)
                     }
                     ivPlayPause.tag = lastPlayHistoryDB
                     tvPlayTitle.text = lastPlayHistoryDB.audioTitle
@@ -322,7 +322,7 @@ class MainActivity : BasePlayerActivity() {
             // behind the bar.
             override fun onAnimationEnd(animator: Animator) {
                 val params = rlContent.layoutParams as RelativeLayout.LayoutParams
-                params.bottomMargin = DensityUtil.dp2px(mActivity, 70f)
+                params.bottomMargin = UtilDisplay.dip2px(mActivity, 70f)
                 rlContent.layoutParams = params
             }
 
@@ -373,14 +373,14 @@ class MainActivity : BasePlayerActivity() {
                 intent(PlayerActivity::class.java)
             }
             R.id.rl_timer -> {
-                val isPlaying = getPlaybackState()
+                val isPlaying = lastPlaybackState
                 // Here a null state does not count as idle, so the timer dialog still opens.
                 if (isPlaying != null && (isPlaying.state == PlaybackStateCompat.STATE_STOPPED || isPlaying.state == PlaybackStateCompat.STATE_NONE || isPlaying.state == PlaybackStateCompat.STATE_ERROR)) {
                     showToast("暂无助眠音播放")
                 } else {
                     val timerDialog = TimerDialog()
-                    timerDialog.timerSelectCallback = object : TimerDialog.TimerSelectCallback {
-                        override fun onTimerSelected(timerVO: TimerVO) {
+                    timerDialog.setListener(object : TimerDialog.TimerSelectCallBackListener {
+                        override fun callBack(timerVO: TimerVO) {
                             timerDialog.dismiss()
                             // Timer type 1 cancels the timer. Any other type starts one, sending
                             // timerVO.time under the "timer" key.
@@ -394,21 +394,21 @@ class MainActivity : BasePlayerActivity() {
                                 showToast("开启定时")
                             }
                         }
-                    }
+                    })
                     timerDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialog)
                     timerDialog.show(supportFragmentManager, "TimerDialog")
                 }
             }
             R.id.iv_play_pause -> {
-                val isPlaying = getPlaybackState()
+                val isPlaying = lastPlaybackState
                 // Playing or buffering pauses, paused resumes, and any other state replays the
                 // last history row.
                 if (isPlaying != null && (isPlaying.state == PlaybackStateCompat.STATE_PLAYING || isPlaying.state == PlaybackStateCompat.STATE_BUFFERING)) {
                     //如果是正在播放或是正在缓冲
-                    pausePlay()
+                    pause()
                 } else if (isPlaying != null && isPlaying.state == PlaybackStateCompat.STATE_PAUSED) {
                     //如果是暂停状态
-                    resumePlay()
+                    play()
                 } else {
                     //播放历史栈最后一条-如果不为空就播放,如果为空,就提示没有播放历史
                     lifecycleScope.launch {
@@ -436,7 +436,7 @@ class MainActivity : BasePlayerActivity() {
                                     historyDB.audioUrl,
                                     historyDB.categoryTitle
                                 )
-                                playAudio(vo)
+                                playCommonAudio(vo)
                             }
                         } else {
                             showToast("没有收听历史")
@@ -448,7 +448,7 @@ class MainActivity : BasePlayerActivity() {
             }
             // Logged-in users get the player list dialog. Everyone else gets the local play
             // history dialog.
-            R.id.iv_play_list -> if (LoginChecker.isLoggedIn(this)) {
+            R.id.iv_play_list -> if (UserManager.isLogin(this)) {
                 val dialog = PlayerListDialog()
                 dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialog)
                 dialog.show(supportFragmentManager, "PlayerListDialog")
@@ -465,21 +465,21 @@ class MainActivity : BasePlayerActivity() {
      *
      * @param timer
      */
-    override fun onTimerTick(timer: Int) {
-        super.onTimerTick(timer)
+    override fun notifyTimer(timer: Int) {
+        super.notifyTimer(timer)
         ivPlayTimer.visibility = View.GONE
         tvPlayTimer.visibility = View.VISIBLE
         // The tick value is in seconds and the formatter gets milliseconds. For example, 90
         // becomes 90000.
         val time = timer * 1000
-        tvPlayTimer.text = TimeFormatter.format(time)
+        tvPlayTimer.text = UtilDate.secondToTime(time)
     }
 
     /**
      * 定时结束,重置定时
      */
-    override fun onTimerStopped() {
-        super.onTimerStopped()
+    override fun notifyTimerStop() {
+        super.notifyTimerStop()
         ivPlayTimer.visibility = View.VISIBLE
         tvPlayTimer.visibility = View.GONE
     }
@@ -487,17 +487,17 @@ class MainActivity : BasePlayerActivity() {
     /**
      * 播放重置
      */
-    override fun onPlayReset() {
-        super.onPlayReset()
+    override fun notifyNone() {
+        super.notifyNone()
         ivPlayPause.setImageResource((R.mipmap.play_control_play))
     }
 
     /**
-     * 开始播放
+     * 暂停播放
      *
      * @param playAudioVO
      */
-    override fun onPlayStart(
+    override fun notifyPause(
         playAudioVO: PlayAudioVO,
         audioDuration: Long,
         musicInfo: Bundle
@@ -507,18 +507,18 @@ class MainActivity : BasePlayerActivity() {
             //白噪音
             civImg.setImageResource(R.mipmap.notification_logo)
         } else {
-            ImageLoader.load(playAudioVO.audioImage, civImg)
+            UtilGlide.loadImg(playAudioVO.audioImage, civImg)
         }
         tvPlayTitle.text = playAudioVO.audioTitle
         ivPlayPause.setImageResource((R.mipmap.play_control_play))
     }
 
     /**
-     * 继续播放
+     * 正在播放
      *
      * @param playAudioVO
      */
-    override fun onPlayResume(
+    override fun notifyPlay(
         playAudioVO: PlayAudioVO,
         audioDuration: Long,
         musicInfo: Bundle
@@ -528,7 +528,7 @@ class MainActivity : BasePlayerActivity() {
             //白噪音
             civImg.setImageResource(R.mipmap.notification_logo)
         } else {
-            ImageLoader.load(playAudioVO.audioImage, civImg)
+            UtilGlide.loadImg(playAudioVO.audioImage, civImg)
         }
         tvPlayTitle.text = playAudioVO.audioTitle
         ivPlayPause.setImageResource((R.mipmap.play_control_pause))
@@ -539,7 +539,7 @@ class MainActivity : BasePlayerActivity() {
      *
      * @param playAudioVO
      */
-    override fun onPlayStopped(playAudioVO: PlayAudioVO?) {
+    override fun notifyStop(playAudioVO: PlayAudioVO?) {
         // Only the icon is reset. The bar stays visible with the last title.
         ivPlayPause.setImageResource(R.mipmap.play_control_play)
     }
@@ -586,7 +586,7 @@ class MainActivity : BasePlayerActivity() {
                         }
                         if (ids.isNotEmpty()) {
                             //是否拥有网络
-                            val isNetwork: Boolean = NetworkUtil.isNetworkConnected(this@MainActivity)
+                            val isNetwork: Boolean = UtilNetStatus.isHasConnection(this@MainActivity)
                             //服务是否在运行
                             val isRunServer: Boolean = AppUtil.isServiceRunning(
                                 this@MainActivity, "com.zentaro.sleep.download.DownloadWhiteNoiseService"
@@ -620,13 +620,13 @@ class MainActivity : BasePlayerActivity() {
             ResourceState.SUCCESS -> {
                 val data = res.data
                 if (data != null) {
-                    LoginChecker.saveUser(this, data)
+                    UserManager.setUserResult(this, data)
                 }
             }
-            // A failed user info request logs the user out locally and posts LoginOutEvent(2).
+            // A failed user info request logs the user out locally and posts MessageEvent(2).
             ResourceState.FAIL -> {
-                LoginChecker.logout(this)
-                hc.c.f().q(LoginOutEvent(2))
+                UserManager.loginOut(this)
+                EventBus.getDefault().post(MessageEvent(2))
             }
             else -> {}
         }
@@ -671,7 +671,7 @@ class MainActivity : BasePlayerActivity() {
         Log.d("aaa", "通知状态=====$notificationsEnabled")
         if (!notificationsEnabled) {
             Log.d("aaa", "请打开允许通知")
-            w4.b(this, R.style.CustomMaterialAlertDialog)
+            MaterialAlertDialogBuilder(this, R.style.CustomMaterialAlertDialog)
                 .setTitle("温馨提示")
                 .setMessage("为了能持续播放助眠音频，建议开启通知栏播放")
                 .setNegativeButton("取消", null)
@@ -687,7 +687,7 @@ class MainActivity : BasePlayerActivity() {
                 Log.d("aaa", "importance=====" + channel?.importance)
                 if (channel != null) {
                     if (channel.importance == NotificationManager.IMPORTANCE_NONE) {
-                        w4.b(this, R.style.CustomMaterialAlertDialog)
+                        MaterialAlertDialogBuilder(this, R.style.CustomMaterialAlertDialog)
                             .setTitle("温馨提示")
                             .setMessage("为了能持续播放助眠音频，建议开启通知栏播放")
                             .setNegativeButton("取消", null)

@@ -1,6 +1,6 @@
 package com.zentaro.sleep.ui.main
 
-import ad.AdReadyChecker
+import com.zentaro.sleep.common.AppSetting
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -9,8 +9,7 @@ import android.os.SystemClock
 import android.util.Log
 import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
-import base.BaseCompatActivity
-import channel.ChannelUtil
+import com.zentaro.sleep.util.UtilSleep as ChannelUtil
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
@@ -19,14 +18,14 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.umeng.commonsdk.UMConfigure
 import com.zentaro.sleep.R
-import dialog.PrivacyDialog
-import route.Route
-import util.ActivityNavigator
-import util.DensityUtil
-import util.PreferenceStore
+import com.zentaro.sleep.common.dialog.PrivacyDialog
+import dagger.hilt.android.AndroidEntryPoint
+import com.zentaro.base.util.UtilIntent
+import com.zentaro.base.util.UtilDisplay as DensityUtil
+import com.zentaro.base.util.UtilSPutil as PreferenceStore
 
-@Route
-class WelcomeActivity : BaseCompatActivity() {
+@AndroidEntryPoint
+class WelcomeActivity : Hilt_WelcomeActivity() {
     // 0: go to the main screen, 1: load the splash ad
     private val handler =object :Handler(Looper.getMainLooper()){
         override fun handleMessage(msg: Message) {
@@ -54,7 +53,7 @@ class WelcomeActivity : BaseCompatActivity() {
         if(!jumped) {
             jumped=true
             Log.d("aaa","跳转过去了")
-            ActivityNavigator.startActivity(this, MainActivity::class.java)
+            UtilIntent.intentDIYLeftToRight(this, MainActivity::class.java)
             finish()
         }
     }
@@ -116,7 +115,7 @@ class WelcomeActivity : BaseCompatActivity() {
         // Checks repeatedly for up to 2000 ms from now; if the SDK never reports ready, message 0
         // goes straight to the main screen.
         while (SystemClock.uptimeMillis() <= time) {
-            if (AdReadyChecker.isReady()) {
+            if (AppSetting.initAd) {
                 handler.sendEmptyMessage(1)
                 return
             }
@@ -167,7 +166,7 @@ class WelcomeActivity : BaseCompatActivity() {
                 // has agreed.
                 override fun onAgree() {
                     onSplashDone()
-                    PreferenceStore.getInstance(this@WelcomeActivity).putBoolean("agree", true)
+                    PreferenceStore.getInstance(this@WelcomeActivity).setBoolean("agree", true)
                     UMConfigure.init(
                         this@WelcomeActivity,
                         "YOUR_UMENG_APP_KEY",
