@@ -1,6 +1,6 @@
 package com.zentaro.sleep.repository
 
-import com.zentaro.base.base.BaseResult
+import com.zentaro.sleep.bean.BaseResult
 import com.zentaro.sleep.api.ApiService
 import com.zentaro.sleep.api.AppExecutors
 import com.zentaro.sleep.api.NetworkBoundResource
@@ -19,7 +19,7 @@ class PlayerRepository @Inject constructor(
     private val playHistoryDao: DBPlayHistoryDao) {
 
     suspend fun getWhiteNoiseAudioVOByAudioIds(audioIds: List<String>) =
-        dao.getWhiteNoiseAudioVOByAudioIds(audioIds)
+        dao.getWhiteNoiseAudioVOByAudioIds(audioIds.map { it.toInt() })
 
     /**获取用户是否收藏音频*/
     fun getAudioCollectStatus(map: HashMap<String, String>) =

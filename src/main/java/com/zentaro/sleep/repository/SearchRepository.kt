@@ -1,7 +1,7 @@
 package com.zentaro.sleep.repository
 
 import android.util.ArrayMap
-import com.zentaro.base.base.BaseResult
+import com.zentaro.sleep.bean.BaseResult
 import com.zentaro.sleep.api.ApiService
 import com.zentaro.sleep.api.AppExecutors
 import com.zentaro.sleep.api.NetworkBoundResource
@@ -30,7 +30,7 @@ class SearchRepository@Inject constructor(
      */
     suspend fun save(vo: DBSearchHistoryVO) = dao.insert(vo)
 
-    fun getSearchHistoryList() = dao.getSearchHistoryList()
+    fun getSearchHistoryList() = dao.getSearchHistoryListLiveData()
 
     suspend fun allSearchHistoryDelete() = dao.allSearchHistoryDelete()
 }

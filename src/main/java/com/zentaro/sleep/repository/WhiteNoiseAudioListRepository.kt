@@ -1,7 +1,7 @@
 package com.zentaro.sleep.repository
 
 import androidx.lifecycle.LiveData
-import com.zentaro.base.base.BaseResult
+import com.zentaro.sleep.bean.BaseResult
 import com.zentaro.sleep.api.ApiResponse
 import com.zentaro.sleep.api.ApiService
 import com.zentaro.sleep.api.AppExecutors
@@ -59,7 +59,7 @@ class WhiteNoiseAudioListRepository @Inject constructor(
      * Takes an Int audioId, while VolumeRepository looks up volumes by String ids, so convert when
      * joining the two.
      */
-    suspend fun getWhiteNoiseAudioVOByAudioId(audioId : Int): DBWhiteNoiseAudioVO {
+    suspend fun getWhiteNoiseAudioVOByAudioId(audioId : Int): DBWhiteNoiseAudioVO? {
         return dao.getWhiteNoiseAudioVOByAudioId(audioId)
     }
 }

@@ -4,7 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * A common audio (table zm_common_audio); play history keeps it as JSON. audioType 2 is common audio.
+ * An ordinary (not white-noise) audio as the server sends it; the columns of zm_common_audio plus
+ * categoryTitle, which the server adds for display.
  */
 data class DBAudioVO(
     var audioId: Int,
@@ -18,7 +19,8 @@ data class DBAudioVO(
     var audioType: Int,
     var releaseDate: String?,
     var audioFreeStatus: Int,
-    var audioImageColor: String?
+    var audioImageColor: String?,
+    var categoryTitle: String?
 ) : Parcelable {
 
     /**
@@ -37,6 +39,7 @@ data class DBAudioVO(
         parcel.writeString(releaseDate)
         parcel.writeInt(audioFreeStatus)
         parcel.writeString(audioImageColor)
+        parcel.writeString(categoryTitle)
     }
 
     override fun describeContents(): Int {
@@ -47,9 +50,9 @@ data class DBAudioVO(
         override fun createFromParcel(parcel: Parcel): DBAudioVO {
             return DBAudioVO(
                 parcel.readInt(),
-                parcel.readString()!!,
-                parcel.readString()!!,
-                parcel.readString()!!,
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
                 parcel.readInt(),
                 parcel.readInt(),
                 parcel.readInt(),
@@ -57,6 +60,7 @@ data class DBAudioVO(
                 parcel.readInt(),
                 parcel.readString(),
                 parcel.readInt(),
+                parcel.readString(),
                 parcel.readString()
             )
         }
