@@ -104,7 +104,7 @@ class MainActivity : FlutterFragmentActivity() {
             }
         }
 
-        viewModel.getLastPlaybackState().observe(this) {
+        instance.lastPlaybackState.observe(this) {
             Log.d("aaa", "订阅中的播放状态======${it.state}")
             val extras = it.extras
             updatePlaybackState(it)
@@ -112,7 +112,7 @@ class MainActivity : FlutterFragmentActivity() {
         }
 
 
-        viewModel.getExtrasChanged().observe(this) {
+        viewModel.extrasChanged.observe(this) {
             Log.d("aaa", "extrasChanged")
             if (it == null)
                 return@observe
@@ -148,7 +148,7 @@ class MainActivity : FlutterFragmentActivity() {
                 }
                 // Clears the value on the shared helper so the event is handled once. The observer
                 // ignores null, so this reset does not trigger it again.
-                instance.isBuyVip().value = null
+                instance.isBuyVip.value = null
             }
         }
 

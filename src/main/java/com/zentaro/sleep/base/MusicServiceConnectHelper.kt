@@ -15,7 +15,7 @@ import com.zentaro.sleep.player.MusicService
 /**
  * 向媒体服务发起连接，连接到后拿到媒体控制器以便控制媒体，同时还要观察媒体状态的改变以便更新UI
  */
-class MusicServiceConnectHelper(context: Context, serviceComponent: ComponentName) {
+class MusicServiceConnectHelper(val context: Context, serviceComponent: ComponentName) {
     //已经连接
     val isConnected = MutableLiveData<Boolean>()
     val lastPlaybackState = MutableLiveData<PlaybackStateCompat>()

@@ -27,7 +27,6 @@ import com.zentaro.base.util.UtilDisplay
 import com.zentaro.base.util.UtilGlide
 import com.zentaro.sleep.bean.vo.TimerVO
 import com.zentaro.sleep.common.UserManager
-import com.zentaro.sleep.player.MusicServiceConnectHelper
 import com.zentaro.sleep.player.vo.PlayAudioVO
 import com.zentaro.sleep.ui.play.PlayerActivity
 import com.zentaro.sleep.ui.play.dialog.PlayHistoryListDialog
@@ -55,7 +54,7 @@ abstract class PlayerBaseActivity : BaseActivity() {
         val musicServiceConnectHelper = MusicServiceConnectHelper.getInstance(applicationContext)
         val factory = BaseMusicViewModel.Factory(musicServiceConnectHelper)
         viewModel = ViewModelProvider(this, factory).get(BaseMusicViewModel::class.java)
-        viewModel.isConnect.observe(this, {
+        viewModel.isConnect().observe(this, {
             if (it) {
                 Log.d("aaa", "链接成功")
                 // A successful connection clears the retry flag before subclasses are notified.
@@ -116,7 +115,7 @@ abstract class PlayerBaseActivity : BaseActivity() {
         })
 
         // The progress dialog follows the loading flag, and false always removes it.
-        viewModel.isPlayAudioLoading.observe(this,{
+        viewModel.isPlayAudioLoading().observe(this,{
             if (it){
                 notifyPlayAudioLoading()
             }else{

@@ -6,7 +6,6 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.ViewModelProvider
 import com.zentaro.base.base.BaseFragment
-import com.zentaro.sleep.player.MusicServiceConnectHelper
 import com.zentaro.sleep.player.vo.PlayAudioVO
 
 /**

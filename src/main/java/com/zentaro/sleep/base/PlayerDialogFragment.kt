@@ -5,7 +5,6 @@ import android.support.v4.media.session.PlaybackStateCompat
 import android.util.Log
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import com.zentaro.sleep.player.MusicServiceConnectHelper
 import com.zentaro.sleep.player.vo.PlayAudioVO
 
 /**

@@ -6,7 +6,7 @@ import com.zentaro.sleep.db.vo.DBAudioVO
 import com.zentaro.sleep.db.vo.DBPlayHistoryVO
 import kotlin.jvm.internal.Ref
 
-suspend fun fetchRadioAudioCopy(service: MusicService, audioVO: DBAudioVO, playVO: Ref.ObjectRef<DBPlayHistoryVO>) {
+suspend fun playRadioHomeTask(service: MusicService, audioVO: DBAudioVO, vo: DBPlayHistoryVO, playVO: Ref.ObjectRef<DBPlayHistoryVO> = Ref.ObjectRef<DBPlayHistoryVO>().apply { element = vo }) {
     try {
         val result = service.musicRepository.getAudioInfo(audioVO.audioId, service.userId)
         Log.d("aaa", "获取播放的音频数据====$result")

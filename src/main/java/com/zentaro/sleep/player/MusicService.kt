@@ -105,7 +105,7 @@ class MusicService : Hilt_MusicService() {
      * true, ExoPlayer manages audio focus itself. WAKE_MODE_NETWORK holds wake and Wi-Fi locks
      * while playing.
      */
-    private val mExoPlayer: ExoPlayer by lazy {
+    internal val mExoPlayer: ExoPlayer by lazy {
 
         val exoPlayer = ExoPlayer.Builder(this).build()
 
@@ -169,7 +169,7 @@ class MusicService : Hilt_MusicService() {
     /**
      * 播放控制器
      */
-    private val playControlDispatcher: MusicControlDispatcher =
+    internal val playControlDispatcher: MusicControlDispatcher =
         object : MusicControlDispatcher {
 
             // Restarts the 60 s history countdown, resumes all tracks and publishes playing.
@@ -218,7 +218,7 @@ class MusicService : Hilt_MusicService() {
                 // Save history before stop(true): once the player is reset its duration becomes
                 // unknown (negative), and recordCommonAudio skips saving in that case.
                 recordCommonAudio()
-                player.stop(true)
+                player.stop(); player.clearMediaItems()
                 notificationManager.hideNotification()
             }
 
@@ -385,6 +385,7 @@ class MusicService : Hilt_MusicService() {
             override fun onCustomAction(action: String, extras: Bundle?) {
                 Log.d("aaa", "更新音频音量数据")
                 if (extras != null) {
+                    if (extras.isEmpty) initVolume()
                     val volume = extras.getInt("volume")
                     val audioId = extras.getInt("audioId")
                     val audioType = extras.getInt("audioType")
@@ -395,7 +396,7 @@ class MusicService : Hilt_MusicService() {
 
                                     val audioVolumeVO = musicRepository.getWhiteNoiseAudioVolumeByAudioId(audioId)
                                     if (audioVolumeVO == null) {
-                                        musicRepository.insertWhiteNoiseAudioVolume(DBAudioVolumeVO(1, audioId, volume))
+                                        musicRepository.insertWhiteNoiseAudioVolume(DBAudioVolumeVO(0, audioId, 1, volume))
                                     } else {
                                         audioVolumeVO.volume = volume
                                         musicRepository.updateWhiteNoiseAudioVolumeByAudioId(audioVolumeVO)
@@ -752,7 +753,7 @@ class MusicService : Hilt_MusicService() {
                 val key = audioVolumeVO.audioType.toString() + "-" + audioVolumeVO.audioId
                 volumeMap[key] = audioVolumeVO
             }
-            if (currentPlayVO != null) {
+            if (currentPlayVO?.whiteNoiseAudioList != null) {
                 currentPlayVO!!.audioKey = UtilSleep.getWhiteNoiseAudioKey(currentPlayVO!!.whiteNoiseAudioList!!)
                 if (currentPlayVO!!.isPlay) {
                     notifyStartPlay()
@@ -1029,7 +1030,7 @@ class MusicService : Hilt_MusicService() {
     /**
      * 检查白噪音文件下载情况
      */
-    private suspend fun checkWhiteNoiseAudio(audioHistoryVO: DBPlayHistoryVO): DBPlayHistoryVO? {
+    internal suspend fun checkWhiteNoiseAudio(audioHistoryVO: DBPlayHistoryVO): DBPlayHistoryVO? {
         val whiteNoiseAudioList: List<DBWhiteNoiseAudioVO>? = audioHistoryVO.whiteNoiseAudioList
         if (whiteNoiseAudioList.isNullOrEmpty()) {
             return null
@@ -1079,7 +1080,7 @@ class MusicService : Hilt_MusicService() {
         if (downloadCompleteMap.isEmpty()) {
             return null
         }
-        val audioVOList = downloadCompleteMap.values.toList()
+        val audioVOList = downloadCompleteMap.values.toMutableList()
         audioHistoryVO.whiteNoiseAudioList = audioVOList
         return audioHistoryVO
     }
@@ -1238,7 +1239,7 @@ class MusicService : Hilt_MusicService() {
     /**
      * 通知面板播放数据加载完成
      */
-    private fun notifyAudioLoadComplete() {
+    internal fun notifyAudioLoadComplete() {
         if (currentPlayVO?.audioType != 1001 && currentPlayVO?.audioType != 1002) {
             //咱不需要背景音的加载状态
             val audioHistoryBundle = Bundle()
@@ -1637,10 +1638,6 @@ class MusicService : Hilt_MusicService() {
             Log.d("aaa", "onPlaybackParametersChanged")
         }
 
-        override fun onSeekProcessed() {
-            Log.d("aaa", "onSeekProcessed")
-        }
-
     }
 
 
@@ -1657,7 +1654,7 @@ class MusicService : Hilt_MusicService() {
             tTimer = null
         }
         notificationManager.hideNotification()
-        mExoPlayer.stop(true)
+        mExoPlayer.stop(); mExoPlayer.clearMediaItems()
 
     }
 
@@ -1729,15 +1726,15 @@ class MusicService : Hilt_MusicService() {
 
                         } else if (result?.code == 10003) {
                             notificationManager.setDismissedByUser(true)
-                            mExoPlayer.stop(true)
+                            mExoPlayer.stop(); mExoPlayer.clearMediaItems()
                             CustomToast.makeText(this@MusicService, "数据异常").show()
                         } else if (result?.code == 10004) {
                             notificationManager.setDismissedByUser(true)
-                            mExoPlayer.stop(true)
+                            mExoPlayer.stop(); mExoPlayer.clearMediaItems()
                             CustomToast.makeText(this@MusicService, result.message).show()
                         } else if (result?.code == 10005) {
                             notificationManager.setDismissedByUser(true)
-                            mExoPlayer.stop(true)
+                            mExoPlayer.stop(); mExoPlayer.clearMediaItems()
                             val soundId = tipSoundPool.load(this@MusicService, R.raw.vip, 1)
                             // The listener removes itself after the first callback so later loads
                             // do not replay the tip. Status 0 means the sample loaded.
@@ -1750,7 +1747,7 @@ class MusicService : Hilt_MusicService() {
                             CustomToast.makeText(this@MusicService, result?.message).show()
                         } else {
                             notificationManager.setDismissedByUser(true)
-                            mExoPlayer.stop(true)
+                            mExoPlayer.stop(); mExoPlayer.clearMediaItems()
                             CustomToast.makeText(this@MusicService, "服务异常").show()
                         }
                     } catch (e: Exception) {
@@ -1761,7 +1758,7 @@ class MusicService : Hilt_MusicService() {
             4 -> {
                 Log.d("aaa", "每日电台音频播放完成")
                 notificationManager.setDismissedByUser(true)
-                mExoPlayer.stop(true)
+                mExoPlayer.stop(); mExoPlayer.clearMediaItems()
 
             }
             else -> {

@@ -75,7 +75,7 @@ class WhiteNoiseMediaPlayer(context: Context) {
             /**
              * 白噪音文件缓存
              * */
-            val file = File(AppSetting.WHITE_NOISE_DOWNLOAD_PATH + UtilMD5Encryption.getMd5Value(vo.audioUrl) + ".noise")
+            val file = File(AppSetting.WHITE_NOISE_DOWNLOAD_PATH + UtilMD5Encryption.getMd5Value(vo.audioId.toString()) + ".noise")
             vo.playerId = playerId
             val mediaSource = ProgressiveMediaSource.Factory(factory)
                 .createMediaSource(MediaItem.fromUri(file.path))
@@ -99,7 +99,7 @@ class WhiteNoiseMediaPlayer(context: Context) {
             /**
              * 白噪音文件缓存
              * */
-            val file = File(AppSetting.WHITE_NOISE_DOWNLOAD_PATH + UtilMD5Encryption.getMd5Value(vo.audioUrl) + ".noise")
+            val file = File(AppSetting.WHITE_NOISE_DOWNLOAD_PATH + UtilMD5Encryption.getMd5Value(vo.audioId.toString()) + ".noise")
             vo.playerId = first.playerId
             val mediaSource = ProgressiveMediaSource.Factory(factory)
                 .createMediaSource(MediaItem.fromUri(file.path))

@@ -96,8 +96,7 @@ class MusicRepository @Inject constructor(
     }
 
     //获取单个音频音量
-    suspend fun getCommonAudioVolumeByAudioId(audioId: Int): DBAudioVolumeVO {
-        // The return type is non-null, so callers get no null check from this method.
+    suspend fun getCommonAudioVolumeByAudioId(audioId: Int): DBAudioVolumeVO? {
         return audioVolumeDao.getCommonAudioVolumeByAudioId(audioId)
     }
 
@@ -107,7 +106,7 @@ class MusicRepository @Inject constructor(
     }
 
     //查询当前片尾是否使用过
-    suspend fun getDBEndAudioById(endAudioId: Int, createDate: Int): DBEndAudio {
+    suspend fun getDBEndAudioById(endAudioId: Int, createDate: Int): DBEndAudio? {
         // The lookup needs both endAudioId and createDate. The same end audio under another
         // createDate is a separate record.
         return dbEndAudioDao.getDBEndAudioById(endAudioId, createDate)
@@ -122,4 +121,14 @@ class MusicRepository @Inject constructor(
     suspend fun insertDownloadWhiteNoiseAudioVO(vo: DBWhiteNoiseAudioVO) {
         dbWhiteNoiseAudioDao.insert(vo)
     }
+
+    //获取白噪音音量, null when none is stored
+    suspend fun getWhiteNoiseAudioVolumeByAudioId(audioId: Int): DBAudioVolumeVO? =
+        audioVolumeDao.getAudioVolumeVO(audioId.toString(), 1)
+
+    //保存白噪音音量 (id 0 adds a row)
+    suspend fun insertWhiteNoiseAudioVolume(vo: DBAudioVolumeVO) = audioVolumeDao.insert(vo)
+
+    //更新白噪音音量: the row keeps its id, so REPLACE overwrites it
+    suspend fun updateWhiteNoiseAudioVolumeByAudioId(vo: DBAudioVolumeVO) = audioVolumeDao.insert(vo)
 }

@@ -29,9 +29,9 @@ class AppRoomDataBaseTest {
     @Test
     fun playHistoryKeepsTheCommonAudioAndWhiteNoiseMix() = runBlocking {
         val dao = module.provideDBPlayHistoryDao(db)
-        val audio = DBAudioVO(7, "Night", "i.png", "a.wav", 3, 60, 1000, null, 2, "2024-01-01", 1, "#123456")
+        val audio = DBAudioVO(7, "Night", "i.png", "a.wav", 3, 60, 1000, null, 2, "2024-01-01", 1, "#123456", "Sleep")
         dao.savePlayHistoryVO(DBPlayHistoryVO(0, "key7", "Night", "i.png", 2, "Sleep", null, audio, null, 1L))
-        dao.savePlayHistoryVO(DBPlayHistoryVO(0, "mix", "Rain", null, 1, null, null, null, listOf(whiteNoise(1, 4)), 2L))
+        dao.savePlayHistoryVO(DBPlayHistoryVO(0, "mix", "Rain", null, 1, null, null, null, mutableListOf(whiteNoise(1, 4)), 2L))
 
         assertEquals(listOf("mix", "key7"), dao.getPlayHistoryList().map { it.audioKey })
         assertEquals(audio, dao.getCommonAudioPlayHistoryVO("key7")!!.commonAudio)

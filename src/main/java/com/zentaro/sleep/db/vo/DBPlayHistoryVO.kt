@@ -20,7 +20,7 @@ data class DBPlayHistoryVO(
 
     var commonAudio: DBAudioVO?,
 
-    var whiteNoiseAudioList: List<DBWhiteNoiseAudioVO>?,
+    var whiteNoiseAudioList: MutableList<DBWhiteNoiseAudioVO>?,
 
     var insertDate: Long
 ) : Parcelable {

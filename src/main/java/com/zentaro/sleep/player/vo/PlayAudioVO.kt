@@ -5,64 +5,16 @@ import android.os.Parcelable
 import com.zentaro.sleep.db.vo.DBEndAudio
 
 data class PlayAudioVO(
-    private var audioId: String,
-    private val audioType: Int,
-    private var audioTitle: String,
-    private val audioImage: String?,
-    private val audioUrl: String?,
-    private val categoryTitle: String?,
-    private var isPlay: Boolean = false,
-    private var endAudioVO: DBEndAudio? = null
+    var audioId: String,
+    val audioType: Int,
+    var audioTitle: String,
+    val audioImage: String?,
+    val audioUrl: String?,
+    val categoryTitle: String?,
+    var isPlay: Boolean = false,
+    var endAudioVO: DBEndAudio? = null
 ) :
     Parcelable {
-    fun getAudioId(): String {
-        return audioId
-    }
-
-    fun setAudioId(audioId: String) {
-        this.audioId = audioId
-    }
-
-    fun getAudioTitle(): String {
-        return audioTitle
-    }
-
-    fun setAudioTitle(audioTitle: String) {
-        this.audioTitle = audioTitle
-    }
-
-    fun getAudioImage(): String? {
-        return audioImage
-    }
-
-    fun getAudioType(): Int {
-        return audioType
-    }
-
-    fun getAudioUrl(): String? {
-        return audioUrl
-    }
-
-    fun getCategoryTitle(): String? {
-        return categoryTitle
-    }
-
-    fun isPlay(): Boolean {
-        return isPlay
-    }
-
-    fun setPlay(play: Boolean) {
-        isPlay = play
-    }
-
-    fun getEndAudioVO(): DBEndAudio? {
-        return endAudioVO
-    }
-
-    fun setEndAudioVO(endAudioVO: DBEndAudio?) {
-        this.endAudioVO = endAudioVO
-    }
-
     override fun describeContents(): Int {
         return 0
     }
@@ -79,7 +31,7 @@ data class PlayAudioVO(
         parcel.writeString(audioUrl)
         parcel.writeString(categoryTitle)
         parcel.writeInt(if (isPlay) 1 else 0)
-        val endAudioVO = getEndAudioVO()
+        val endAudioVO = endAudioVO
         // A 0/1 flag goes ahead of the optional DBEndAudio so the reader knows whether any
         // DBEndAudio fields follow.
         if (endAudioVO == null) {
