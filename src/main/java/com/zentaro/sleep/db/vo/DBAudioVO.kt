@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * An ordinary (not white-noise) audio as the server sends it; the columns of zm_common_audio plus
- * categoryTitle, which the server adds for display.
+ * A common audio (table zm_common_audio); play history keeps it as JSON. audioType 2 is common audio.
+ * categoryTitle comes only from the server, for display; the table has no column for it.
  */
 data class DBAudioVO(
     var audioId: Int,
@@ -20,7 +20,7 @@ data class DBAudioVO(
     var releaseDate: String?,
     var audioFreeStatus: Int,
     var audioImageColor: String?,
-    var categoryTitle: String?
+    var categoryTitle: String? = null
 ) : Parcelable {
 
     /**
@@ -50,9 +50,9 @@ data class DBAudioVO(
         override fun createFromParcel(parcel: Parcel): DBAudioVO {
             return DBAudioVO(
                 parcel.readInt(),
-                parcel.readString() ?: "",
-                parcel.readString() ?: "",
-                parcel.readString() ?: "",
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readInt(),
                 parcel.readInt(),
                 parcel.readInt(),
