@@ -1,7 +1,7 @@
 package com.zentaro.sleep.repository
 
 import androidx.lifecycle.LiveData
-import com.zentaro.base.base.BaseResult
+import com.zentaro.sleep.bean.BaseResult
 import com.zentaro.sleep.api.ApiResponse
 import com.zentaro.sleep.api.ApiService
 import com.zentaro.sleep.api.AppExecutors
@@ -64,7 +64,7 @@ class WhiteNoiseRepository @Inject constructor(
         dao.delete(id)
     }
 
-    suspend fun getWhiteNoiseAudioVOByAudioId(audioId : Int): DBWhiteNoiseAudioVO {
+    suspend fun getWhiteNoiseAudioVOByAudioId(audioId : Int): DBWhiteNoiseAudioVO? {
        return dao.getWhiteNoiseAudioVOByAudioId(audioId)
     }
 

@@ -1,7 +1,7 @@
 package com.zentaro.sleep.db.vo
 
 /**
- * A stored volume (table zm_audio_volume): audioType 1 is white noise, 2 is common audio.
+ * The volume the user set for one audio (table zm_audio_volume); id is generated on insert.
  */
 data class DBAudioVolumeVO(
     var id: Int,
