@@ -16,7 +16,7 @@ import com.zentaro.sleep.ui.category.model.CategoryListViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CategoryFragment : BaseVMFragment() {
+class CategoryFragment : Hilt_CategoryFragment() {
 
     private val categoryListViewModel: CategoryListViewModel by viewModels()
 

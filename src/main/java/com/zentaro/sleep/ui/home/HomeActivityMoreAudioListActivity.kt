@@ -12,20 +12,18 @@ import com.zentaro.sleep.R
 import com.zentaro.sleep.db.vo.DBAudioVO
 import com.zentaro.sleep.player.vo.PlayAudioVO
 import com.zentaro.sleep.ui.home.model.HomeActivityMoreAudioListViewModel
-import base.BaseActivity2
-import adapter.AudioListAdapter
-import marker.ActivityMarker
-import util.DensityUtil
+import com.zentaro.sleep.ui.home.adapter.AudioListAdapter
+import dagger.hilt.android.AndroidEntryPoint as ActivityMarker
+import com.zentaro.base.util.UtilDisplay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import player.AudioPlayer
-import paging.LoadStateFooterAdapter
+import com.zentaro.sleep.ui.home.adapter.LoadStateFooterAdapter
 
 /**
  * 声音列表
  */
 @ActivityMarker
-class HomeActivityMoreAudioListActivity : BaseActivity2() {
+class HomeActivityMoreAudioListActivity : Hilt_HomeActivityMoreAudioListActivity() {
     private lateinit var recyclerView: RecyclerView
     private var audioAdapter: AudioListAdapter? = null
     private var activityId: Int = 0
@@ -69,7 +67,7 @@ class HomeActivityMoreAudioListActivity : BaseActivity2() {
     override fun initView() {
         super.initView()
         recyclerView = findViewById(R.id.recycler_view)
-        recyclerView.addItemDecoration(RecyclerGridDecoration(this, SpacingDrawable(DensityUtil.dp2px(this, 20F))))
+        recyclerView.addItemDecoration(RecyclerGridDecoration(this, SpacingDrawable(UtilDisplay.dip2px(this, 20F))))
         recyclerView.layoutManager = GridLayoutManager(this, 2).apply {
             spanSizeLookup=object :GridLayoutManager.SpanSizeLookup(){
                 override fun getSpanSize(position: Int): Int {
@@ -87,25 +85,25 @@ class HomeActivityMoreAudioListActivity : BaseActivity2() {
         audioAdapter = AudioListAdapter()
 
         //item点击事件
-        audioAdapter!!.setOnAudioClickListener(object :AudioListAdapter.OnAudioClickListener{
-            override fun onAudioClick(audioVO: DBAudioVO) {
+        audioAdapter!!.playCallBackListener = object :AudioListAdapter.PlayCallBackListener{
+            override fun play(audioVO: DBAudioVO) {
               // Type 1 plays without an image or URL through playAudio. Type 2 goes to AudioPlayer
               // with its full metadata. Any other type is ignored.
               if (audioVO.audioType==1) {
                   //白噪音
-                  val mBasePlayAudioVO= PlayAudioVO(audioVO.audioId,1,
+                  val mBasePlayAudioVO= PlayAudioVO(audioVO.audioId.toString(),1,
                       audioVO.audioTitle,null,null, "白噪音", true)
-                  playAudio(mBasePlayAudioVO,true)
+                  playWhiteNoise(mBasePlayAudioVO,true)
               }else if (audioVO.audioType==2) {
-                  val mBasePlayAudioVO= PlayAudioVO(audioVO.audioId,2,
+                  val mBasePlayAudioVO= PlayAudioVO(audioVO.audioId.toString(),2,
                       audioVO.audioTitle,audioVO.audioImage,
                       audioVO.audioUrl, audioVO.categoryTitle
                   )
-                  AudioPlayer.play(this@HomeActivityMoreAudioListActivity,mBasePlayAudioVO)
+                  playCommonAudio(mBasePlayAudioVO)
               }
 
             }
-        })
+        }
 
         recyclerView.adapter = audioAdapter?.withLoadStateFooter(LoadStateFooterAdapter(object :LoadStateFooterAdapter.RetryCallback{
             override fun onRetry() {

@@ -19,7 +19,6 @@ import com.zentaro.base.util.UtilGlide
 import com.zentaro.base.util.UtilStatusBar
 import com.zentaro.sleep.R
 import com.zentaro.sleep.api.Status
-import com.zentaro.sleep.base.BaseFragment
 import com.zentaro.sleep.base.PlayerBaseActivity
 import com.zentaro.sleep.bean.vo.HomeTopVO
 import com.zentaro.sleep.ui.home.adapter.HomeActivityAdapter
@@ -29,7 +28,7 @@ import com.youth.banner.adapter.BannerAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HomeFragment : BaseFragment() {
+class HomeFragment : Hilt_HomeFragment() {
     private val homeViewModel: HomeViewModel by viewModels()
     private var ivTopImg: ImageView? = null
     private lateinit var ivSearch: ImageView
@@ -94,7 +93,7 @@ class HomeFragment : BaseFragment() {
                     it.data?.let {
                         // ---------首页List开始----------
                         val adapter = HomeActivityAdapter(mActivity as PlayerBaseActivity)
-                        adapter.setData(it.homeList)
+                        adapter.data = it.homeList
                         recyclerView.adapter = adapter
                         // ---------首页List结束----------
                     }

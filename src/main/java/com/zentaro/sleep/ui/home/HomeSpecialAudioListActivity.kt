@@ -11,14 +11,13 @@ import com.zentaro.base.view.RecyclerGridDecoration
 import com.zentaro.sleep.R
 import com.zentaro.sleep.bean.vo.HomeActivitySpecialListVO
 import com.zentaro.sleep.ui.home.model.HomeSpecialAudioListViewModel
-import base.BaseActivity3
-import adapter.SpecialAudioAdapter
-import route.Route
-import util.DensityUtil
+import com.zentaro.sleep.ui.home.adapter.HomeSpecialAudioListAdapter as SpecialAudioAdapter
+import dagger.hilt.android.AndroidEntryPoint as Route
+import com.zentaro.base.util.UtilDisplay
 import com.zentaro.sleep.api.Status as ResourceState
 
 @Route
-class HomeSpecialAudioListActivity : BaseActivity3() {
+class HomeSpecialAudioListActivity : Hilt_HomeSpecialAudioListActivity() {
 
     lateinit var recyclerView: RecyclerView
 
@@ -67,7 +66,7 @@ class HomeSpecialAudioListActivity : BaseActivity3() {
         recyclerView = findViewById(R.id.recycler_view)
         // The drawable's intrinsic width and height, 20dp converted to pixels, set the spacing
         // between grid cells.
-        val drawable = SpacingDrawable(DensityUtil.dp2px(this, 20.0f))
+        val drawable = SpacingDrawable(UtilDisplay.dip2px(this, 20.0f))
         val divider = RecyclerGridDecoration(this, drawable)
         recyclerView.addItemDecoration(divider)
         recyclerView.layoutManager = GridLayoutManager(this, 2)
@@ -88,10 +87,10 @@ class HomeSpecialAudioListActivity : BaseActivity3() {
                         if (null == specialAdapter) {
                             specialAdapter = SpecialAudioAdapter(this)
                             adapter = specialAdapter
-                            specialAdapter.setData(data)
+                            specialAdapter.data = data
                             recyclerView.adapter = specialAdapter
                         } else {
-                            specialAdapter.setData(data)
+                            specialAdapter.data = data
                             specialAdapter.notifyDataSetChanged()
                         }
                     } else {

@@ -1,6 +1,6 @@
 package com.zentaro.sleep.ui.home
 
-import pager.WhiteNoisePagerAdapter
+import com.zentaro.sleep.ui.category.adapter.WhiteNoisePagerAdapter
 import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.ViewModelLazy
@@ -9,16 +9,15 @@ import com.zentaro.sleep.R
 import com.zentaro.sleep.db.vo.DBWhiteNoiseAudioVO
 import com.zentaro.sleep.player.vo.PlayAudioVO
 import com.zentaro.sleep.ui.home.model.HomeWhiteNoiseViewModel
-import com.zentaro.sleep.view.TabLayoutEx
-import com.zentaro.sleep.view.TabPagerMediator
-import base.BaseListActivity
-import route.Route
+import com.google.android.material.tabs.TabLayout as TabLayoutEx
+import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
+import dagger.hilt.android.AndroidEntryPoint as Route
 import com.zentaro.sleep.api.Status as ResourceState
-import whitenoise.WhiteNoiseListener
-import whitenoise.WhiteNoiseManager
+import com.zentaro.sleep.download.WhiteNoiseDownLoadListener as WhiteNoiseListener
+import com.zentaro.sleep.download.WhiteNoiseDownloadManager as WhiteNoiseManager
 
 @Route
-class HomeWhiteNoiseActivity : BaseListActivity() {
+class HomeWhiteNoiseActivity : Hilt_HomeWhiteNoiseActivity() {
 
     private lateinit var tabLayout: TabLayoutEx
     private lateinit var pager: ViewPager2
@@ -57,7 +56,7 @@ class HomeWhiteNoiseActivity : BaseListActivity() {
         super.initView()
         // The manager holds this listener until onDestroy removes it, which keeps it from calling
         // into a destroyed activity.
-        repository.addListener(listener)
+        repository.addDownloadCallBackListener(listener)
         tabLayout = findViewById(R.id.tab_layout)
         pager = findViewById(R.id.pager)
         viewModel.whiteNoiseResult.observe(this) {
@@ -73,7 +72,7 @@ class HomeWhiteNoiseActivity : BaseListActivity() {
                         // Each non-empty success builds a fresh adapter and a new tab mediator
                         // instead of reusing the old ones.
                         val adapter = WhiteNoisePagerAdapter(this)
-                        adapter.setData(data)
+                        adapter.data = data
                         pager.adapter = adapter
                         // Tab titles are read from the same list the adapter holds, so a position
                         // always matches its page.
@@ -89,14 +88,14 @@ class HomeWhiteNoiseActivity : BaseListActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        repository.removeListener(listener)
+        repository.removeDownloadCallBackListener(listener)
     }
 
     private val listener: WhiteNoiseListener = object : WhiteNoiseListener {
-        // Selecting a white-noise item plays it through the shared player, with its id passed as a
-        // string.
-        override fun onPlay(result: DBWhiteNoiseAudioVO) {
-            playAudio(PlayAudioVO(result.audioId.toString(),
+        // A finished white-noise download plays it through the shared player, with its id passed
+        // as a string.
+        override fun onComplete(result: DBWhiteNoiseAudioVO) {
+            playWhiteNoise(PlayAudioVO(result.audioId.toString(),
                 1,
                 result.audioTitle,
                 "",
@@ -104,16 +103,16 @@ class HomeWhiteNoiseActivity : BaseListActivity() {
                 "白噪音"), false)
         }
 
-        // Only onPlay reacts; select, remove and add events are ignored on this screen.
-        override fun onSelect(result: DBWhiteNoiseAudioVO) {
+        // Only onComplete reacts; start, progress and error events are ignored on this screen.
+        override fun onStart(result: DBWhiteNoiseAudioVO) {
 
         }
 
-        override fun onRemove(result: DBWhiteNoiseAudioVO) {
+        override fun onProgress(result: DBWhiteNoiseAudioVO) {
 
         }
 
-        override fun onAdd(result: DBWhiteNoiseAudioVO) {
+        override fun onError(result: DBWhiteNoiseAudioVO) {
 
         }
 

@@ -14,17 +14,15 @@ import com.zentaro.sleep.R
 import com.zentaro.sleep.db.vo.DBAudioVO
 import com.zentaro.sleep.player.vo.PlayAudioVO
 import com.zentaro.sleep.ui.home.model.RelaxAudioListViewModel
-import base.BaseActivity
-import adapters.AudioListAdapter
-import router.Route
-import util.DensityUtil
+import com.zentaro.sleep.ui.home.adapter.RelaxAudioListAdapter as AudioListAdapter
+import dagger.hilt.android.AndroidEntryPoint as Route
+import com.zentaro.base.util.UtilDisplay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import player.AudioPlayer
-import footer.LoadStateFooterAdapter
+import com.zentaro.sleep.ui.home.adapter.LoadStateFooterAdapter
 
 @Route
-class RelaxAudioListActivity : BaseActivity() {
+class RelaxAudioListActivity : Hilt_RelaxAudioListActivity() {
 
     lateinit var recyclerView: RecyclerView
 
@@ -54,7 +52,7 @@ class RelaxAudioListActivity : BaseActivity() {
         val bgDecoration = object : ColorDrawable(Color.TRANSPARENT) {
             // A transparent drawable whose only role is to hand the decoration a 20dp intrinsic
             // width and height.
-            val size = DensityUtil.dp2px(this@RelaxAudioListActivity, 20f)
+            val size = UtilDisplay.dip2px(this@RelaxAudioListActivity, 20f)
 
             override fun getIntrinsicWidth(): Int {
                 return size
@@ -82,32 +80,32 @@ class RelaxAudioListActivity : BaseActivity() {
         recyclerView.layoutManager = layoutManager
 
         adapter = AudioListAdapter().apply {
-            setOnItemClickListener(object : AudioListAdapter.OnItemClickListener {
+            playCallBackListener = object : AudioListAdapter.PlayCallBackListener {
 
-                override fun onItemClick(item: DBAudioVO) {
+                override fun play(item: DBAudioVO) {
                     // Type 1 plays through playAudio with no image or URL and a fixed category;
                     // type 2 goes to AudioPlayer with the item's own fields. Any other type is
                     // ignored.
                     if (item.audioType == 1) {
                         val audioVO = PlayAudioVO(
-                            item.audioId,
+                            item.audioId.toString(),
                             1,
                             item.audioTitle,
                             null,
                             null, "白噪音", true)
-                        playAudio(audioVO, true)
+                        playWhiteNoise(audioVO, true)
                     } else if (item.audioType == 2) {
                         val audioVO = PlayAudioVO(
-                            item.audioId,
+                            item.audioId.toString(),
                             2,
                             item.audioTitle,
                             item.audioImage,
                             item.audioUrl, item.categoryTitle
                         )
-                        AudioPlayer.startPlay(this@RelaxAudioListActivity, audioVO)
+                        playCommonAudio(audioVO)
                     }
                 }
-            })
+            }
         }
         recyclerView.adapter = adapter?.withLoadStateFooter(LoadStateFooterAdapter(object :
             LoadStateFooterAdapter.RetryCallback {

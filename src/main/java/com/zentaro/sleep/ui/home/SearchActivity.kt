@@ -20,13 +20,12 @@ import com.zentaro.base.view.CustomItemDecoration
 import com.zentaro.sleep.R
 import com.zentaro.sleep.db.vo.DBSearchHistoryVO
 import com.zentaro.sleep.ui.home.model.SearchViewModel
-import base.BaseActivity
-import adapter.SearchAdapter
-import router.Route
+import com.zentaro.sleep.ui.home.adapter.SearchHostAdapter as SearchAdapter
+import dagger.hilt.android.AndroidEntryPoint as Route
 import com.zentaro.sleep.api.Status as ResourceState
 
 @Route
-class SearchActivity : BaseActivity() {
+class SearchActivity : Hilt_SearchActivity() {
 
     private lateinit var ivBack: ImageView
     private lateinit var etSearch: EditText
@@ -131,10 +130,10 @@ class SearchActivity : BaseActivity() {
                         // reuse it with a full refresh.
                         if (searchAdapter == null) {
                             searchAdapter = SearchAdapter(this)
-                            searchAdapter?.setData(it.data)
+                            searchAdapter?.data = it.data
                             recyclerView.adapter = searchAdapter
                         } else {
-                            searchAdapter?.setData(it.data)
+                            searchAdapter?.data = it.data
                             searchAdapter?.notifyDataSetChanged()
                         }
                     } else {

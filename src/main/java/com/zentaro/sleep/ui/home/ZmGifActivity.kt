@@ -13,13 +13,12 @@ import com.youth.banner.listener.OnPageChangeListener
 import com.zentaro.sleep.R
 import com.zentaro.sleep.bean.vo.HomeActivityGifListVO
 import com.zentaro.sleep.player.vo.PlayAudioVO
-import base.BasePlayerActivity
-import router.Route
-import utils.DensityUtil
-import utils.ImageLoader
+import dagger.hilt.android.AndroidEntryPoint as Route
+import com.zentaro.base.util.UtilDisplay as DensityUtil
+import com.zentaro.base.util.UtilGlide
 
 @Route
-class ZmGifActivity : BasePlayerActivity() {
+class ZmGifActivity : Hilt_ZmGifActivity() {
 
     private lateinit var banner: Banner<HomeActivityGifListVO, GifBannerAdapter>
     private var gifList: ArrayList<HomeActivityGifListVO>? = null
@@ -88,24 +87,24 @@ class ZmGifActivity : BasePlayerActivity() {
         outState.putInt("position", position)
     }
 
-    override fun onAudioChanged(audioVO: PlayAudioVO?) {
-        super.onAudioChanged(audioVO)
+    override fun notifyInit(audioVO: PlayAudioVO) {
+        super.notifyInit(audioVO)
     }
 
-    override fun onPlayStart(
+    override fun notifyPlay(
         vo: PlayAudioVO,
         process: Long,
         bundle: Bundle
     ) {
-        super.onPlayStart(vo, process, bundle)
+        super.notifyPlay(vo, process, bundle)
     }
 
-    override fun onPlayStop(
+    override fun notifyPause(
         vo: PlayAudioVO,
         process: Long,
         bundle: Bundle
     ) {
-        super.onPlayStop(vo, process, bundle)
+        super.notifyPause(vo, process, bundle)
     }
 
     inner class GifBannerAdapter(data: ArrayList<HomeActivityGifListVO>) : BannerAdapter<HomeActivityGifListVO, GifBannerAdapter.GifViewHolder>(data) {
@@ -122,7 +121,7 @@ class ZmGifActivity : BasePlayerActivity() {
             position: Int,
             size: Int
         ) {
-            ImageLoader.load(data.gifUrl, holder.getGifImage())
+            UtilGlide.loadImg(data.gifUrl, holder.getGifImage())
         }
 
         inner class GifViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -70,7 +70,7 @@ class WhiteNoiseAudioAdapter : RecyclerView.Adapter<WhiteNoiseAudioAdapter.ItemV
                 1 -> { //等待下载
                     holder.ballProgressView.visibility = View.VISIBLE
                     // Shows a fixed 3 of 100 instead of real progress while waiting.
-                    holder.ballProgressView.setProgress(3f)
+                    holder.ballProgressView.progress = 3f
                     holder.seekBar.visibility = View.INVISIBLE
                     holder.seekBar.setOnSeekBarChangeListener(null)
                 }
@@ -79,9 +79,9 @@ class WhiteNoiseAudioAdapter : RecyclerView.Adapter<WhiteNoiseAudioAdapter.ItemV
                     // Both sizes must be non-zero, or the float division yields NaN or Infinity.
                     // Example: 512 of 2048 gives 25f.
                     if (voDownload.completeSize != 0 && voDownload.audioSize != 0)
-                        holder.ballProgressView.setProgress((voDownload.completeSize * 100f / voDownload.audioSize))
+                        holder.ballProgressView.progress = (voDownload.completeSize * 100f / voDownload.audioSize)
                     else
-                        holder.ballProgressView.setProgress(0f)
+                        holder.ballProgressView.progress = 0f
                     holder.ballProgressView.alpha = 0.6f
                     holder.seekBar.visibility = View.INVISIBLE
                     holder.seekBar.setOnSeekBarChangeListener(null)
@@ -95,7 +95,7 @@ class WhiteNoiseAudioAdapter : RecyclerView.Adapter<WhiteNoiseAudioAdapter.ItemV
                     //如果该id音频文件被添加到混音处理类集合里，才显示进度条,否则不显示
                     if (playAudioIds.contains(vo.audioId.toString())) {
                         holder.ballProgressView.visibility = View.VISIBLE
-                        holder.ballProgressView.setProgress(100f)
+                        holder.ballProgressView.progress = 100f
                         holder.ballProgressView.alpha = 0.6f
                         holder.seekBar.visibility = View.VISIBLE
                         if (volumeMap[vo.audioId.toInt()] != null) {

@@ -14,7 +14,6 @@ import com.zentaro.base.util.UtilDisplay
 import com.zentaro.base.view.RecyclerGridDecoration
 import com.zentaro.sleep.R
 import com.zentaro.sleep.api.Status
-import com.zentaro.sleep.base.BaseFragment
 import com.zentaro.sleep.base.PlayerBaseActivity
 import com.zentaro.sleep.ui.category.adapter.CommonAudioAdapter
 import com.zentaro.sleep.ui.category.model.CommonAudioViewModel
@@ -22,7 +21,7 @@ import com.zentaro.sleep.ui.category.model.CommonAudioViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CommonAudioFragment : BaseFragment() {
+class CommonAudioFragment : Hilt_CommonAudioFragment() {
     /**
      * Stays 0 when neither saved state nor arguments carry a category id, and 0 is then sent as
      * the request id.
@@ -79,7 +78,7 @@ class CommonAudioFragment : BaseFragment() {
                         // builds a new adapter that replaces the previous one.
                         if (it.data != null && it.data.isNotEmpty()) {
                             val mAdapter = CommonAudioAdapter(mActivity as PlayerBaseActivity)
-                            mAdapter.setData(it.data);
+                            mAdapter.data = it.data
                             recyclerView.adapter = mAdapter
                         } else {
                             showEmptyErrorLayout()

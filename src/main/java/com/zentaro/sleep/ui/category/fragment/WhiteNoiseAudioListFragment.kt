@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 
 @AndroidEntryPoint
-class WhiteNoiseAudioListFragment : BaseFragment() {
+class WhiteNoiseAudioListFragment : Hilt_WhiteNoiseAudioListFragment() {
 
     private var adapter: WhiteNoiseAudioAdapter? = null
     private var categoryId: Int = 0;
@@ -81,7 +81,7 @@ class WhiteNoiseAudioListFragment : BaseFragment() {
                         // data, so listeners and observers are not registered twice.
                         if (adapter == null) {
                             adapter = WhiteNoiseAudioAdapter()
-                            adapter?.setListener(object :
+                            adapter?.listener = object :
                                 WhiteNoiseAudioAdapter.ItemOnClickListener {
                                 override fun click(vo: DBWhiteNoiseAudioVO) {
                                     Log.d("aaa", "点击白噪音====${vo}")
@@ -144,8 +144,8 @@ class WhiteNoiseAudioListFragment : BaseFragment() {
                                     }
                                 }
 
-                            })
-                            adapter?.setVolumeChangeCallBackListener(object :
+                            }
+                            adapter?.volumeChangeCallBackListener = object :
                                 WhiteNoiseAudioAdapter.AudioVolumeChangeCallBackListener {
                                 override fun callBack(volume: Int, audioId: Int) {
                                     Log.d(
@@ -180,8 +180,8 @@ class WhiteNoiseAudioListFragment : BaseFragment() {
                                     // action that has no extras.
                                     sendCustomAction("MUSIC_VOLUME_INIT", null)
                                 }
-                            })
-                            adapter?.setData(it.data)
+                            }
+                            adapter?.data = it.data
                             // Highlights are restored only when the last playback state is active,
                             // meaning it is not none, stopped or error, and a current audio
                             // exists.
@@ -206,7 +206,7 @@ class WhiteNoiseAudioListFragment : BaseFragment() {
                             initDownload()
                             initWhiteNoiseVolumeList()
                         } else {
-                            adapter?.setData(it.data)
+                            adapter?.data = it.data
                             adapter?.notifyDataSetChanged()
                         }
                     } else {

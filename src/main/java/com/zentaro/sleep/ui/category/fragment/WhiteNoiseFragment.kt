@@ -36,7 +36,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class WhiteNoiseFragment : BaseActionBarFragment() {
+class WhiteNoiseFragment : Hilt_WhiteNoiseFragment() {
 
     var adapter: WhiteNoiseAudioAdapter? = null
 
@@ -192,11 +192,11 @@ class WhiteNoiseFragment : BaseActionBarFragment() {
                         // results only swap the data.
                         if (adapter == null) {
                             adapter = WhiteNoiseAudioAdapter()
-                            val currentPlayAudioVO = getCurrentPlayAudioVO()
+                            val currentPlayAudioVO = this.currentPlayAudioVO
                             if (currentPlayAudioVO != null && currentPlayAudioVO.audioType == 1) {
                                 // A null playback state also counts as playing, so the ids are
                                 // restored in that case.
-                                val lastPlaybackState = getLastPlaybackState()
+                                val lastPlaybackState = this.lastPlaybackState
                                 // Restore the playing ids unless playback is idle, stopped or failed
                                 if (!(lastPlaybackState != null && (
                                         lastPlaybackState.state == PlaybackStateCompat.STATE_NONE ||
@@ -204,12 +204,12 @@ class WhiteNoiseFragment : BaseActionBarFragment() {
                                             lastPlaybackState.state == PlaybackStateCompat.STATE_ERROR
                                         ))
                                 ) {
-                                    val currentPlayAudioVO = getCurrentPlayAudioVO()
+                                    val currentPlayAudioVO = this.currentPlayAudioVO
                                     // The audio id may join several ids with "-", for example
                                     // "3-7" gives ["3", "7"], and each id is marked as playing.
                                     val audioIds = currentPlayAudioVO?.audioId?.split("-")
                                     if (!audioIds.isNullOrEmpty()) {
-                                        adapter?.getPlayAudioIds()?.addAll(audioIds)
+                                        adapter?.playAudioIds?.addAll(audioIds)
                                     }
                                 }
                             }
@@ -220,8 +220,9 @@ class WhiteNoiseFragment : BaseActionBarFragment() {
                                         lifecycleScope.launch {
                                             // Only status 4 counts as downloaded. The file is
                                             // looked up by the MD5 of the audio id plus ".zm" and
-                                            // decrypted before playing. If it is missing, the
-                                            // click does nothing. Statuses 0 and 5 start a fresh
+                                            // decrypted before playing. If it is missing, the row
+                                            // is deleted, so the next tap downloads it again.
+                                            // Statuses 0 and 5 start a fresh
                                             // download, and any other status (1 or 2, still
                                             // downloading) ignores the click.
                                             val existAudioVO = whiteNoiseViewModel.getWhiteNoiseAudioVOByAudioId(vo.audioId)
@@ -236,6 +237,8 @@ class WhiteNoiseFragment : BaseActionBarFragment() {
                                                             vo.audioUrl, "白噪音", false
                                                         )
                                                         play(playVo)
+                                                    } else {
+                                                        whiteNoiseViewModel.delete(existAudioVO)
                                                     }
                                                 } else if (existAudioVO.status == 0 || existAudioVO.status == 5) {
                                                     Log.d("aaa", "白噪音音频异常需重新下载=====" + existAudioVO)
@@ -253,7 +256,8 @@ class WhiteNoiseFragment : BaseActionBarFragment() {
                                                         vo.categoryId,
                                                         0,
                                                         0,
-                                                        System.currentTimeMillis()
+                                                        System.currentTimeMillis(),
+                                                        vo.audioVolume
                                                     )
                                                     download.download(newAudioVO)
                                                 }
@@ -272,7 +276,8 @@ class WhiteNoiseFragment : BaseActionBarFragment() {
                                                     vo.categoryId,
                                                     0,
                                                     0,
-                                                    System.currentTimeMillis()
+                                                    System.currentTimeMillis(),
+                                                    vo.audioVolume
                                                 )
                                                 download.download(newAudioVO)
                                             }
@@ -363,11 +368,11 @@ class WhiteNoiseFragment : BaseActionBarFragment() {
             Log.d("aaa", "下载白噪音数据======$it")
             // The map is rebuilt from scratch on every emission, so rows removed from the database
             // drop out. A duplicate audioId keeps the last entry.
-            adapter?.getMap()?.clear()
+            adapter?.map?.clear()
             it.forEach { audioVO ->
-                adapter?.getMap()?.set(audioVO.audioId, audioVO)
+                adapter?.map?.set(audioVO.audioId, audioVO)
             }
-            Log.d("aaa", "map======" + adapter?.getMap())
+            Log.d("aaa", "map======" + adapter?.map)
             adapter?.notifyDataSetChanged()
         }
     }
@@ -376,9 +381,9 @@ class WhiteNoiseFragment : BaseActionBarFragment() {
         whiteNoiseViewModel.whiteNoiseVolumeListLiveData.observe(viewLifecycleOwner) {
             Log.d("aaa", "白噪音音量列表=====" + it)
             // Rebuilt from scratch like the download map, keyed by audioId.
-            adapter?.getVolumeMap()?.clear()
+            adapter?.volumeMap?.clear()
             it.forEach { audioVO ->
-                adapter?.getVolumeMap()?.set(audioVO.audioId, audioVO)
+                adapter?.volumeMap?.set(audioVO.audioId, audioVO)
             }
             adapter?.notifyDataSetChanged()
         }
@@ -406,12 +411,12 @@ class WhiteNoiseFragment : BaseActionBarFragment() {
     override fun notifyPlay(vo: PlayAudioVO, duration: Long) {
         super.notifyPlay(vo, duration)
         if (vo.audioType == 1) {
-            adapter?.getPlayAudioIds()?.clear()
+            adapter?.playAudioIds?.clear()
             val audioIds = vo.audioId.split("-")
-            adapter?.getPlayAudioIds()?.addAll(audioIds)
+            adapter?.playAudioIds?.addAll(audioIds)
             adapter?.notifyDataSetChanged()
         } else {
-            adapter?.getPlayAudioIds()?.clear()
+            adapter?.playAudioIds?.clear()
             adapter?.notifyDataSetChanged()
         }
     }
@@ -422,12 +427,12 @@ class WhiteNoiseFragment : BaseActionBarFragment() {
     override fun notifyPause(vo: PlayAudioVO, duration: Long) {
         super.notifyPause(vo, duration)
         if (vo.audioType == 1) {
-            adapter?.getPlayAudioIds()?.clear()
+            adapter?.playAudioIds?.clear()
             val audioIds = vo.audioId.split("-")
-            adapter?.getPlayAudioIds()?.addAll(audioIds)
+            adapter?.playAudioIds?.addAll(audioIds)
             adapter?.notifyDataSetChanged()
         } else {
-            adapter?.getPlayAudioIds()?.clear()
+            adapter?.playAudioIds?.clear()
             adapter?.notifyDataSetChanged()
         }
     }
@@ -437,7 +442,7 @@ class WhiteNoiseFragment : BaseActionBarFragment() {
      */
     override fun notifyStop(vo: PlayAudioVO?) {
         super.notifyStop(vo)
-        adapter?.getPlayAudioIds()?.clear()
+        adapter?.playAudioIds?.clear()
         adapter?.notifyDataSetChanged()
     }
 

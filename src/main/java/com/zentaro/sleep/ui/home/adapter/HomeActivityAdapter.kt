@@ -105,11 +105,11 @@ class HomeActivityAdapter(private val activity: PlayerBaseActivity) : RecyclerVi
                     val mAdapter = HomeActivityStyle1Adapter(activity)
                     // Style 1 and style 2 show audioList, style 3 shows hostList, style 4 shows
                     // specialList, and style 5 shows gifList.
-                    mAdapter.setData(bean.audioList)
+                    mAdapter.data = bean.audioList
                     holder.recyclerView.adapter = mAdapter
                     holder.recyclerView.tag = mAdapter
                 } else {
-                    adapter.setData(bean.audioList)
+                    adapter.data = bean.audioList
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -127,11 +127,11 @@ class HomeActivityAdapter(private val activity: PlayerBaseActivity) : RecyclerVi
                 val adapter: HomeActivityStyle2Adapter? = holder.recyclerView.tag as? HomeActivityStyle2Adapter
                 if (adapter == null) {
                     val mAdapter = HomeActivityStyle2Adapter(activity)
-                    mAdapter.setData(bean.audioList)
+                    mAdapter.data = bean.audioList
                     holder.recyclerView.adapter = mAdapter
                     holder.recyclerView.tag = mAdapter
                 } else {
-                    adapter.setData(bean.audioList)
+                    adapter.data = bean.audioList
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -148,11 +148,11 @@ class HomeActivityAdapter(private val activity: PlayerBaseActivity) : RecyclerVi
                 val adapter: HomeActivityStyle3Adapter? = holder.recyclerView.tag as? HomeActivityStyle3Adapter
                 if (adapter == null) {
                     val mAdapter = HomeActivityStyle3Adapter(activity)
-                    mAdapter.setData(bean.hostList)
+                    mAdapter.data = bean.hostList
                     holder.recyclerView.adapter = mAdapter
                     holder.recyclerView.tag = mAdapter
                 } else {
-                    adapter.setData(bean.hostList)
+                    adapter.data = bean.hostList
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -163,11 +163,11 @@ class HomeActivityAdapter(private val activity: PlayerBaseActivity) : RecyclerVi
                 val adapter: HomeActivityStyle4Adapter? = holder.recyclerView.tag as? HomeActivityStyle4Adapter
                 if (adapter == null) {
                     val mAdapter = HomeActivityStyle4Adapter(activity)
-                    mAdapter.setData(bean.specialList)
+                    mAdapter.data = bean.specialList
                     holder.recyclerView.adapter = mAdapter
                     holder.recyclerView.tag = mAdapter
                 } else {
-                    adapter.setData(bean.specialList)
+                    adapter.data = bean.specialList
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -177,11 +177,11 @@ class HomeActivityAdapter(private val activity: PlayerBaseActivity) : RecyclerVi
                 val adapter: HomeActivityStyle5Adapter? = holder.recyclerView.tag as? HomeActivityStyle5Adapter
                 if (adapter == null) {
                     val mAdapter = HomeActivityStyle5Adapter(activity)
-                    mAdapter.setData(bean.gifList)
+                    mAdapter.data = bean.gifList
                     holder.recyclerView.adapter = mAdapter
                     holder.recyclerView.tag = mAdapter
                 } else {
-                    adapter.setData(bean.gifList)
+                    adapter.data = bean.gifList
                     adapter.notifyDataSetChanged()
                 }
             }
