@@ -1,7 +1,7 @@
 package com.zentaro.sleep.bean.vo
 
 /**
- * A VIP membership of a host that the user holds, valid until expireDate (milliseconds).
+ * A VIP membership of a host that the user holds, valid until expireDate ("yyyy-MM-dd").
  */
 data class HostVipVO(
     val hostId: Int,
@@ -9,5 +9,5 @@ data class HostVipVO(
     val vipMonth: Int,
     val nickname: String,
     val userImage: String?,
-    val expireDate: Long
+    val expireDate: String
 )

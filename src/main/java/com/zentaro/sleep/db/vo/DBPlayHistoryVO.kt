@@ -37,6 +37,16 @@ data class DBPlayHistoryVO(
      */
     var isPlay: Boolean = false
 
+    /**
+     * The id the player knows this entry by: the common audio's id, or a white-noise mix's ids
+     * joined by "-". Derived, so neither stored nor parceled.
+     */
+    val audioId: String
+        get() = commonAudio?.audioId?.toString() ?: whiteNoiseAudioList.orEmpty().joinToString("-") { it.audioId.toString() }
+
+    val audioUrl: String?
+        get() = commonAudio?.audioUrl
+
     override fun describeContents(): Int {
         return 0
     }

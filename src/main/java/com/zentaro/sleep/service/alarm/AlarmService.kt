@@ -1,6 +1,5 @@
 package com.zentaro.sleep.service.alarm
 
-import alarm.AlarmComponent
 import android.app.Service
 import android.content.Intent
 import android.os.Handler

@@ -14,18 +14,17 @@ import com.zentaro.sleep.bean.result.CollectListResult
 import com.zentaro.sleep.bean.vo.CollectListVO
 import com.zentaro.sleep.player.vo.PlayAudioVO
 import com.zentaro.sleep.ui.mine.model.CollectListViewModel
-import route.Route
-import base.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
 import com.zentaro.sleep.api.Resource
 import com.zentaro.sleep.api.Status as ResourceState
-import adapter.CollectListAdapter
-import login.LoginChecker
+import com.zentaro.sleep.ui.mine.adapter.CollectListAdapter
+import com.zentaro.sleep.common.UserManager as LoginChecker
 
 /**
  * 收藏
  */
-@Route
-class CollectListActivity : BaseActivity() {
+@AndroidEntryPoint
+class CollectListActivity : Hilt_CollectListActivity() {
     //页码
     private var page = 1
     private val obtainViewModel by viewModels<CollectListViewModel>()
@@ -35,7 +34,7 @@ class CollectListActivity : BaseActivity() {
     }
 
     override fun initData() {
-        obtainViewModel.requestCollectList(LoginChecker.getToken(this), 1)
+        obtainViewModel.requestCollectList(LoginChecker.getUserId(this), 1)
     }
 
     override fun initView() {
@@ -99,23 +98,23 @@ class CollectListActivity : BaseActivity() {
                                     //页码+1
                                     page++
                                     obtainViewModel.requestCollectList(
-                                        LoginChecker.getToken(this@CollectListActivity),
+                                        LoginChecker.getUserId(this@CollectListActivity),
                                         page
                                     )
                                 }
                             })
                             //设置取消收藏监听
-                            curAdapter.setOnUnCollectListener(object : CollectListAdapter.OnUnCollectListener {
-                                override fun onUnCollect(vo: CollectListVO) {
+                            curAdapter.listener = object : CollectListAdapter.CancelCollectCallBackListener {
+                                override fun callback(vo: CollectListVO) {
                                     obtainViewModel.requestUnCollect(
-                                        LoginChecker.getToken(this@CollectListActivity),
+                                        LoginChecker.getUserId(this@CollectListActivity),
                                         vo.audioId,
                                         vo.audioType.toString()
                                     )
                                 }
-                            })
-                            curAdapter.setOnItemClickListener(object : CollectListAdapter.OnItemClickListener {
-                                override fun onItemClick(vo: CollectListVO) {
+                            }
+                            curAdapter.playCallBackListener = object : CollectListAdapter.PlayCallBackListener {
+                                override fun play(vo: CollectListVO) {
                                     // Type 1 plays in place, type 2 goes through startPlayAudio
                                     // with image, URL and category, and any other type does
                                     // nothing.
@@ -123,7 +122,7 @@ class CollectListActivity : BaseActivity() {
                                         //白噪音
                                         val playAudioVO = PlayAudioVO(vo.audioId, 1, vo.audioTitle,
                                             null, null, "白噪音", true)
-                                        playAudio(playAudioVO, true)
+                                        playWhiteNoise(playAudioVO, true)
                                     } else if (vo.audioType == 2) {
                                         //音频
                                         val playAudioVO = PlayAudioVO(
@@ -134,10 +133,10 @@ class CollectListActivity : BaseActivity() {
                                             vo.audioUrl,
                                             vo.categoryTitle
                                         )
-                                        startPlayAudio(playAudioVO)
+                                        playCommonAudio(playAudioVO)
                                     }
                                 }
-                            })
+                            }
                             // Example: page 3, size 10 and 4 rows give 2*10+4 = 24 rows loaded. If
                             // the server reports total 24, the end footer is shown; otherwise
                             // scrolling may load more.
@@ -149,7 +148,7 @@ class CollectListActivity : BaseActivity() {
                                 curAdapter.setEnableLoadMore(true)
                             }
                             // This copies into a mutable list, so later pages can addAll onto it.
-                            curAdapter.setData(list.toMutableList())
+                            curAdapter.data = list.toMutableList()
                             recyclerView.adapter = curAdapter
                         } else {
                             //添加数据
@@ -220,7 +219,7 @@ class CollectListActivity : BaseActivity() {
             }
             ResourceState.SUCCESS -> {
                 removeProgressDialog()
-                adapter?.clearData()
+                adapter?.cancelCollectVO()
                 // A null adapter makes the first test true, so the `!!` is never reached on null.
                 // The empty layout is shown whenever no rows remain.
                 if (adapter?.data == null || adapter?.data?.isEmpty()!!) {
@@ -261,19 +260,19 @@ class CollectListActivity : BaseActivity() {
     }
 
 
-    override fun onPlayStart(vo: PlayAudioVO, position: Long, bundle: Bundle) {
-        super.onPlayStart(vo, position, bundle)
+    override fun notifyPlay(vo: PlayAudioVO, position: Long, bundle: Bundle) {
+        super.notifyPlay(vo, position, bundle)
         // Rows are redrawn after every playback change.
         adapter?.notifyDataSetChanged()
     }
 
-    override fun onPlayStop(vo: PlayAudioVO, position: Long, bundle: Bundle) {
-        super.onPlayStop(vo, position, bundle)
+    override fun notifyPause(vo: PlayAudioVO, position: Long, bundle: Bundle) {
+        super.notifyPause(vo, position, bundle)
         adapter?.notifyDataSetChanged()
     }
 
-    override fun onAudioChanged(vo: PlayAudioVO?) {
-        super.onAudioChanged(vo)
+    override fun notifyStop(vo: PlayAudioVO?) {
+        super.notifyStop(vo)
         adapter?.notifyDataSetChanged()
     }
 
@@ -305,7 +304,7 @@ class CollectListActivity : BaseActivity() {
                     //页码+1
                     activity.page++
                     Log.d("aaa", "加载下一页")
-                    activity.obtainViewModel.requestCollectList(LoginChecker.getToken(activity), activity.page)
+                    activity.obtainViewModel.requestCollectList(LoginChecker.getUserId(activity), activity.page)
                 }
             }
         }

@@ -13,15 +13,14 @@ import com.zentaro.sleep.R
 import com.zentaro.sleep.bean.result.FocusHostListResult
 import com.zentaro.sleep.bean.vo.FocusHostVO
 import com.zentaro.sleep.ui.mine.model.FocusHostListViewModel
-import router.Route
-import base.PrefsHelper
+import dagger.hilt.android.AndroidEntryPoint
 import com.zentaro.sleep.api.Resource
 import com.zentaro.sleep.api.Status as ResourceState
-import adapter.FocusHostAdapter
-import login.LoginChecker
+import com.zentaro.sleep.ui.mine.adapter.FocusHostAdapter
+import com.zentaro.sleep.common.UserManager as LoginChecker
 
-@Route
-class FocusHostListActivity : PrefsHelper() {
+@AndroidEntryPoint
+class FocusHostListActivity : Hilt_FocusHostListActivity() {
 
     private lateinit var recyclerView: RecyclerView
 
@@ -63,7 +62,7 @@ class FocusHostListActivity : PrefsHelper() {
                         // back, so a retry asks for the same page.
                         page++
                         Log.d("aaa","加载下一页")
-                        viewModel.requestFocusHostList(LoginChecker.getToken(this@FocusHostListActivity), page)
+                        viewModel.requestFocusHostList(LoginChecker.getUserId(this@FocusHostListActivity), page)
                     }
                 }
             }
@@ -85,7 +84,7 @@ class FocusHostListActivity : PrefsHelper() {
     override fun initData() {
         // 刷新状态
         page = 1
-        viewModel.requestFocusHostList(LoginChecker.getToken(this), page)
+        viewModel.requestFocusHostList(LoginChecker.getUserId(this), page)
     }
 
 
@@ -151,17 +150,17 @@ class FocusHostListActivity : PrefsHelper() {
                                     adapter?.loadMore()
                                     adapter?.notifyDataSetChanged()
                                     page++
-                                    viewModel.requestFocusHostList(LoginChecker.getToken(this@FocusHostListActivity),page)
+                                    viewModel.requestFocusHostList(LoginChecker.getUserId(this@FocusHostListActivity),page)
                                 }
                             })
 
                             // 设置item点击监听
-                            adapter?.setOnItemClickListener(object: FocusHostAdapter.OnItemClickListener{
-                                override fun onItemClick(vo: FocusHostVO) {
-                                    viewModel.requestCancelFocus(vo.hostId,
-                                        LoginChecker.getToken(this@FocusHostListActivity))
+                            adapter?.callBackListener = object: FocusHostAdapter.CancelFocusCallBackListener{
+                                override fun callBack(vo: FocusHostVO?) {
+                                    viewModel.requestCancelFocus(vo!!.hostId,
+                                        LoginChecker.getUserId(this@FocusHostListActivity))
                                 }
-                            })
+                            }
 
                             //判断加载更多分页,设置加载指示器
                             if ((page - 1) * it.size + dataList.size >= it.total) {
@@ -171,10 +170,10 @@ class FocusHostListActivity : PrefsHelper() {
                             }else{
                                 adapter?.setEnableLoadMore(true)
                             }
-                            adapter?.setData(dataList.toMutableList())
+                            adapter?.data = dataList.toMutableList()
                             recyclerView.adapter = adapter
                         }else{
-                            adapter?.dataList?.addAll(dataList)
+                            adapter?.data?.addAll(dataList)
                             adapter?.loadMoreComplete()
                             //判断加载更多分页,设置加载指示器
                             if ((page - 1) * it.size + dataList.size >= it.total) {
@@ -242,9 +241,9 @@ class FocusHostListActivity : PrefsHelper() {
             ResourceState.SUCCESS -> {
                 // 成功，更新数据
                 removeProgressDialog()
-                adapter?.clearData()
+                adapter?.cancelFocus()
                 // When no rows remain, the empty layout replaces the list.
-                if(adapter?.dataList?.isEmpty() == true){
+                if(adapter?.data?.isEmpty() == true){
                     showEmptyErrorLayout()
                 }else{
                     adapter?.notifyDataSetChanged()

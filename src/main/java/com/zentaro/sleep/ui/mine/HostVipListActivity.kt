@@ -9,15 +9,14 @@ import com.zentaro.base.base.BaseCommonAdapter
 import com.zentaro.sleep.R
 import com.zentaro.sleep.bean.result.HostVipListResult
 import com.zentaro.sleep.ui.mine.model.HostVipListViewModel
-import route.Route
-import base.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
 import com.zentaro.sleep.api.Resource
 import com.zentaro.sleep.api.Status as ResourceState
-import adapter.HostVipAdapter
-import login.LoginChecker
+import com.zentaro.sleep.ui.mine.adapter.HostVipAdapter
+import com.zentaro.sleep.common.UserManager as LoginChecker
 
-@Route
-class HostVipListActivity : BaseActivity() {
+@AndroidEntryPoint
+class HostVipListActivity : Hilt_HostVipListActivity() {
 
     val viewModel by viewModels<HostVipListViewModel>()
 
@@ -140,7 +139,7 @@ class HostVipListActivity : BaseActivity() {
                         // Rolling the page back makes the next load-more ask for the same page
                         // again.
                         page--
-                        hostVipAdapter?.isClickLoadMore = true
+                        hostVipAdapter?.setClickLoadMore(true)
                         hostVipAdapter?.notifyDataSetChanged()
                     }
                 }
@@ -153,7 +152,7 @@ class HostVipListActivity : BaseActivity() {
                 } else {
                     if (hostVipAdapter != null) {
                         page--
-                        hostVipAdapter?.isClickLoadMore = true
+                        hostVipAdapter?.setClickLoadMore(true)
                         hostVipAdapter?.notifyDataSetChanged()
                     }
                 }

@@ -3,7 +3,7 @@ package com.zentaro.sleep.ui.mine
 import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import login.LoginChecker
+import com.zentaro.sleep.common.UserManager as LoginChecker
 
 /**
  * Loads the next page when scrolling nears the end, sharing the page counter and adapter with the

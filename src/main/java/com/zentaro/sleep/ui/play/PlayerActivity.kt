@@ -1,7 +1,7 @@
 package com.zentaro.sleep.ui.play
 
-import account.LoginChecker
-import alarm.AlarmViewModel
+import com.zentaro.sleep.common.UserManager as LoginChecker
+import com.zentaro.sleep.service.alarm.AlarmViewModel
 import android.os.Bundle
 import android.provider.Settings
 import android.support.v4.media.session.PlaybackStateCompat
@@ -14,9 +14,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import audio.play
-import channel.ChannelUtil
+import com.zentaro.sleep.util.UtilSleep as ChannelUtil
 import com.umeng.commonsdk.UMConfigure
 import com.zentaro.sleep.R
 import com.zentaro.sleep.bean.vo.TimerVO
@@ -25,28 +25,27 @@ import com.zentaro.sleep.player.vo.PlayAudioVO
 import com.zentaro.sleep.ui.mine.LoginActivity
 import com.zentaro.sleep.ui.play.model.PlayerViewModel
 import com.zentaro.sleep.view.PlayerCircleView
-import dialog.PrivacyDialog
-import dialog.ShareAudioDialog
+import com.zentaro.sleep.common.dialog.PrivacyDialog
+import com.zentaro.sleep.common.dialog.ShareAudioDialog
 import kotlinx.coroutines.launch
-import player.BasePlayerActivity
-import playerdialog.PlayHistoryListDialog
-import playerdialog.PlayerListDialog
-import playerdialog.TimerDialog
-import playerdialog.VolumeDialog
-import playerdialog.WhiteNoiseDialog
+import com.zentaro.sleep.ui.play.dialog.PlayHistoryListDialog
+import com.zentaro.sleep.ui.play.dialog.PlayerListDialog
+import com.zentaro.sleep.ui.play.dialog.TimerDialog
+import com.zentaro.sleep.ui.play.dialog.VolumeDialog
+import com.zentaro.sleep.ui.play.dialog.WhiteNoiseDialog
 import com.zentaro.sleep.api.Resource
 import com.zentaro.sleep.api.Status as ResourceState
-import router.Route
-import util.DensityUtil
-import util.ImageLoader
-import util.PreferenceStore
-import util.TimeFormatter
+import dagger.hilt.android.AndroidEntryPoint
+import com.zentaro.base.util.UtilDisplay
+import com.zentaro.base.util.UtilGlide as ImageLoader
+import com.zentaro.base.util.UtilSPutil as PreferenceStore
+import com.zentaro.sleep.util.UtilDate
 
 /**
  * 播放页面
  */
-@Route
-class PlayerActivity : BasePlayerActivity() {
+@AndroidEntryPoint
+class PlayerActivity : Hilt_PlayerActivity() {
 
     private val playerViewModel: PlayerViewModel by viewModels()
 
@@ -96,7 +95,7 @@ class PlayerActivity : BasePlayerActivity() {
         tvCommonAudioTitle = findViewById(R.id.tv_common_audio_title)
 
         // 播放器圆形视图为正方形，边长为屏幕宽度减去40dp
-        val width = DensityUtil.screenWidth(this) - DensityUtil.dp2px(this, 40F)
+        val width = UtilDisplay.getScreenWidth(this) - UtilDisplay.dip2px(this, 40F)
         val params = RelativeLayout.LayoutParams(width, width)
         playerCircleView.layoutParams = params
 
@@ -139,6 +138,8 @@ class PlayerActivity : BasePlayerActivity() {
         ivClose.setOnClickListener(this)
 
         alarmText = findViewById(R.id.tv_alarm_clock)
+        alarmText.setOnClickListener(this)
+        alarmViewModel = ViewModelProvider(this).get(AlarmViewModel::class.java)
 
         ivShare = findViewById(R.id.iv_share)
         ivShare.setOnClickListener(this)
@@ -240,23 +241,23 @@ class PlayerActivity : BasePlayerActivity() {
                 onBackPressed()
             }
             R.id.iv_play_pause -> { // 播放/暂停
-                val state = playbackState
+                val state = lastPlaybackState
                 // Buffering counts as playing, so a tap while loading pauses. Paused resumes. Any
                 // other state, including a null playbackState, starts playback anew.
                 if (state != null && (state.state == PlaybackStateCompat.STATE_BUFFERING || state.state == PlaybackStateCompat.STATE_PLAYING)) {
                     pause()
                 } else {
-                    if (playbackState?.state == PlaybackStateCompat.STATE_PAUSED) {
-                        resume()
+                    if (lastPlaybackState?.state == PlaybackStateCompat.STATE_PAUSED) {
+                        play()
                     } else {
                         // White noise (type 1) goes through playAudio with true. All other audio
                         // goes through play().
-                        val currentAudio = currentAudio
+                        val currentAudio = currentPlayAudioVO
                         if (currentAudio != null) {
                             if (currentAudio.audioType == 1) { // 白躁音
-                                playAudio(currentAudio, true)
+                                playWhiteNoise(currentAudio, true)
                             } else {
-                                play(currentAudio)
+                                playCommonAudio(currentAudio)
                             }
                         } else {
                             // 没有当前音频时播放最近的收听历史
@@ -267,9 +268,9 @@ class PlayerActivity : BasePlayerActivity() {
                                 val lastPlayHistory = playerViewModel.getLastPlayHistory()
                                 if (lastPlayHistory != null) {
                                     if (lastPlayHistory.audioType == 1) { // 白躁音
-                                        playAudio(PlayAudioVO(lastPlayHistory.audioId, 1, lastPlayHistory.audioTitle, null, null, "白噪音"), true)
+                                        playWhiteNoise(PlayAudioVO(lastPlayHistory.audioId, 1, lastPlayHistory.audioTitle, null, null, "白噪音"), true)
                                     } else {
-                                        this@PlayerActivity.play(PlayAudioVO(lastPlayHistory.audioId, 2, lastPlayHistory.audioTitle, lastPlayHistory.audioImage, lastPlayHistory.audioUrl, lastPlayHistory.categoryTitle))
+                                        playCommonAudio(PlayAudioVO(lastPlayHistory.audioId, 2, lastPlayHistory.audioTitle, lastPlayHistory.audioImage, lastPlayHistory.audioUrl, lastPlayHistory.categoryTitle))
                                     }
                                 } else {
                                     showToast("没有收听历史")
@@ -280,7 +281,7 @@ class PlayerActivity : BasePlayerActivity() {
                 }
             }
             R.id.iv_player_volume -> {  // 声音
-                val pbs = playbackState
+                val pbs = lastPlaybackState
                 // Only NONE, STOPPED and ERROR block the dialog. A null playbackState still opens
                 // it.
                 if (pbs != null && (pbs.state == PlaybackStateCompat.STATE_NONE || pbs.state == PlaybackStateCompat.STATE_STOPPED || pbs.state == PlaybackStateCompat.STATE_ERROR)) {
@@ -293,24 +294,24 @@ class PlayerActivity : BasePlayerActivity() {
                 }
             }
             R.id.iv_player_timer -> {  // 定时器
-                val playbackState = playbackState
+                val playbackState = lastPlaybackState
                 // The same gate as the volume button: only NONE, STOPPED and ERROR block the timer
                 // dialog.
                 if (playbackState != null && (playbackState.state == PlaybackStateCompat.STATE_NONE || playbackState.state == PlaybackStateCompat.STATE_STOPPED || playbackState.state == PlaybackStateCompat.STATE_ERROR)) {
                     showToast("暂无助眠音播放")
                 } else {
                     val timerDialog = TimerDialog()
-                    timerDialog.setCallback(object : TimerDialog.TimerSelectCallback {
-                        override fun onTimerSelected(timerOption: TimerVO) {
+                    timerDialog.setListener(object : TimerDialog.TimerSelectCallBackListener {
+                        override fun callBack(timerOption: TimerVO) {
                             timerDialog.dismiss()
                             // 1 取消定时，其他开启定时
                             if (timerOption.type == 1) {
-                                sendCommand("MUSIC_TIMER_STOP", null)
+                                sendCustomAction("MUSIC_TIMER_STOP", null)
                                 showToast("取消定时")
                             } else {
                                 val bundle = Bundle()
                                 bundle.putInt("timer", timerOption.time)
-                                sendCommand("MUSIC_TIMER_START", bundle)
+                                sendCustomAction("MUSIC_TIMER_START", bundle)
                                 showToast("开启定时")
                             }
                         }
@@ -348,7 +349,7 @@ class PlayerActivity : BasePlayerActivity() {
                 // Collecting needs both a login and a current audio. Without a login, the login
                 // page opens instead.
                 if (LoginChecker.isLogin(this)) {
-                    val audio = currentAudio
+                    val audio = currentPlayAudioVO
                     if (audio != null) {
                         // Tag 1 means collected, so the tap removes it. Any other tag (default 2)
                         // adds it. The tag changes only when the request's SUCCESS result arrives,
@@ -361,8 +362,8 @@ class PlayerActivity : BasePlayerActivity() {
                                     audio.audioId,
                                     audio.audioType.toString(),
                                     audio.audioTitle,
-                                    audio.category,
-                                    audio.url,
+                                    audio.categoryTitle,
+                                    audio.audioUrl,
                                     audio.audioImage
                             )
                         }
@@ -385,7 +386,7 @@ class PlayerActivity : BasePlayerActivity() {
                         override fun onAgree() {
                             val preferenceStore =
                                     PreferenceStore.getInstance(mActivity)
-                            preferenceStore.putBoolean("agree", true)
+                            preferenceStore.setBoolean("agree", true)
                             UMConfigure.init(
                                     mActivity,
                                     "YOUR_UMENG_APPKEY",
@@ -393,7 +394,7 @@ class PlayerActivity : BasePlayerActivity() {
                                     UMConfigure.DEVICE_TYPE_PHONE,
                                     null
                             )
-                            val audio = currentAudio
+                            val audio = currentPlayAudioVO
                             // White noise (type 1) cannot be shared, which matches the share icon
                             // being hidden for it.
                             if (audio == null || audio.audioType == 1) {
@@ -416,7 +417,7 @@ class PlayerActivity : BasePlayerActivity() {
                     dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialog)
                     dialog.show(this.supportFragmentManager, "PrivacyDialog")
                 } else {
-                    val audio = currentAudio
+                    val audio = currentPlayAudioVO
                     // This is the same share check and argument bundle as in onAgree, used when
                     // consent was already given.
                     if (audio == null || audio.audioType == 1) {
@@ -491,7 +492,7 @@ class PlayerActivity : BasePlayerActivity() {
                                 val whiteNoiseTagView = LayoutInflater.from(this@PlayerActivity)
                                         .inflate(R.layout.player_white_noise_tag, null)
                                 val noiseTagIconView = whiteNoiseTagView.findViewById<ImageView>(R.id.iv_white_noise_tag)
-                                ImageLoader.load(wna.audioSelectImg, noiseTagIconView)
+                                ImageLoader.loadImg(wna.audioSelectImg, noiseTagIconView)
                                 val noiseTagView = whiteNoiseTagView.findViewById<LinearLayout>(R.id.ll_tag)
                                 noiseTagView.tag = wna
                                 noiseTagView.setOnClickListener { v -> onWhiteNoiseTagClick(v) }
@@ -543,7 +544,7 @@ class PlayerActivity : BasePlayerActivity() {
                                 val whiteNoiseTagView = LayoutInflater.from(this@PlayerActivity)
                                         .inflate(R.layout.player_white_noise_tag, null)
                                 val noiseTagIconView = whiteNoiseTagView.findViewById<ImageView>(R.id.iv_white_noise_tag)
-                                ImageLoader.load(wna.audioSelectImg, noiseTagIconView)
+                                ImageLoader.loadImg(wna.audioSelectImg, noiseTagIconView)
                                 val noiseTagView = whiteNoiseTagView.findViewById<LinearLayout>(R.id.ll_tag)
                                 noiseTagView.tag = wna
                                 noiseTagView.setOnClickListener { onWhiteNoiseTagClick(it) }
@@ -568,7 +569,7 @@ class PlayerActivity : BasePlayerActivity() {
         }
     }
 
-    override fun onPlayStopped(audioVO: PlayAudioVO?) {
+    override fun notifyStop(audioVO: PlayAudioVO?) {
         ivPlayPause.setImageResource(R.mipmap.player_play)
         // On stop, the timer label is hidden and the white-noise tags are cleared, so nothing from
         // the stopped audio stays visible.
@@ -576,16 +577,16 @@ class PlayerActivity : BasePlayerActivity() {
         llWhiteNoiseContainer.removeAllViews()
     }
 
-    override fun onTimerTick(time: Int) {
+    override fun notifyTimer(time: Int) {
         // 重新设置定时器文字
         tvTimer.visibility = View.VISIBLE
         // The tick value is scaled by 1000 before formatting. For example, 90 becomes 90000, which
         // formats as one and a half minutes if the formatter takes milliseconds. The Int product
         // overflows above 2147483.
-        tvTimer.text = TimeFormatter.format(time * 1000)
+        tvTimer.text = UtilDate.secondToTime(time * 1000)
     }
 
-    override fun onTimerFinished() {
+    override fun notifyTimerStop() {
         tvTimer.visibility = View.GONE
     }
 
@@ -595,7 +596,7 @@ class PlayerActivity : BasePlayerActivity() {
         if (audio != null) {
             // A tag click replays that single white-noise id as type 1 with the extra true flag,
             // and calls playAudio with false rather than the true used by the play button.
-            playAudio(PlayAudioVO(audio.audioId.toString(), 1, audio.audioTitle, null, null, "白噪音", true), false)
+            playWhiteNoise(PlayAudioVO(audio.audioId.toString(), 1, audio.audioTitle, null, null, "白噪音", true), false)
         }
     }
 }

@@ -116,7 +116,7 @@ class HostDetailsAudioListAdapter(var mActivity: HostDetailsActivity) : BaseComm
                 val bundle = Bundle()
                 bundle.putInt("hostId", hostId)
                 dialog.arguments = bundle
-                dialog.setListener(object : BuyHostVipDialog.PaySuccessCallBackListener {
+                dialog.listener = object : BuyHostVipDialog.PaySuccessCallBackListener {
                     override fun paySuccess(vo: HostVipVO?) {
                         mActivity.hideVipLayout()
                         // Once payment succeeds, every row counts as unlocked. A full rebind
@@ -124,7 +124,7 @@ class HostDetailsAudioListAdapter(var mActivity: HostDetailsActivity) : BaseComm
                         isVip = true
                         notifyDataSetChanged()
                     }
-                })
+                }
                 dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialog)
                 dialog.show(mActivity.supportFragmentManager, "BuyHostVipDialog")
             } else {
@@ -142,7 +142,7 @@ class HostDetailsAudioListAdapter(var mActivity: HostDetailsActivity) : BaseComm
                 hostAudioVO = tag
             }
             hostAudioVO?.let { vo ->
-                val vo = PlayAudioVO(vo.audioId, vo.audioType, vo.audioTitle, vo.audioImage, vo.audioUrl, vo.categoryTitle ?: "助眠曲")
+                val vo = PlayAudioVO(vo.audioId.toString(), vo.audioType, vo.audioTitle, vo.audioImage, vo.audioUrl, vo.categoryTitle ?: "助眠曲")
                 mActivity.playCommonAudio(vo)
             }
         }

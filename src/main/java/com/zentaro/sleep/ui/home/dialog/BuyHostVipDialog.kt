@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 购买主持人 付费挂件
  */
 @AndroidEntryPoint
-class BuyHostVipDialog:BottomSheetDialogFragment(),View.OnClickListener {
+class BuyHostVipDialog:Hilt_BuyHostVipDialog(),View.OnClickListener {
     private var hostId = -1
     private lateinit var recyclerView:RecyclerView
     private lateinit var tvCancel:TextView
@@ -76,6 +76,11 @@ class BuyHostVipDialog:BottomSheetDialogFragment(),View.OnClickListener {
         hostId = (savedInstanceState ?: arguments)?.getInt("hostId")?:-1
         initView(view)
         initData()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("hostId", hostId)
     }
 
 
@@ -110,7 +115,7 @@ class BuyHostVipDialog:BottomSheetDialogFragment(),View.OnClickListener {
                         //返回的数据有数据
                         adapter = BuyHostVipAdapter()
                         //绑定数据到列表中
-                        adapter!!.setData(it.data!!)
+                        adapter!!.data = it.data!!
                         //默认选中第一个
                         adapter?.currentVipVO=it.data!![0]
                         // 将实体类默认值 转换一个 字符串

@@ -21,7 +21,7 @@ import com.zentaro.sleep.bean.vo.CollectListVO
  * steps: a tap records the row, then cancelCollectVO removes it.
  */
 class CollectListAdapter(val mActivity: PlayerBaseActivity) : BaseCommonAdapter() {
-    var data: List<CollectListVO>? = null
+    var data: MutableList<CollectListVO>? = null
     var listener: CancelCollectCallBackListener? = null
     var playCallBackListener: PlayCallBackListener? = null
     private var cancelCollectListVO: CollectListVO? = null

@@ -23,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  * from the view tag.
  */
 class FocusHostAdapter(val mActivity: BaseActivity) : BaseCommonAdapter() {
-    var data: List<FocusHostVO>? = null
+    var data: MutableList<FocusHostVO>? = null
     var callBackListener: CancelFocusCallBackListener? = null
     private val itemOnClickListener = ItemOnClickListener()
     private val cancelFocusOnClickListener = CancelFocusOnClickListener()

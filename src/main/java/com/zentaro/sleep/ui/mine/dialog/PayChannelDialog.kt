@@ -19,7 +19,7 @@ import com.zentaro.sleep.ui.mine.model.PayChannelViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PayChannelDialog: DialogFragment(), View.OnClickListener {
+class PayChannelDialog: Hilt_PayChannelDialog(), View.OnClickListener {
     private var mActivity: BaseActivity? = null
     private lateinit var tvCancel: TextView
     private lateinit var rlWx: RelativeLayout
@@ -57,6 +57,11 @@ class PayChannelDialog: DialogFragment(), View.OnClickListener {
 
         initView(view)
         initData()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("hostVipId", hostVipId)
     }
 
     private fun initView(view: View) {

@@ -20,7 +20,7 @@ class PlayCollectListAdapter(
     val fragment: CollectListFragment
 ) : BaseCommonAdapter() {
 
-    var data: List<CollectListVO>? = null
+    var data: MutableList<CollectListVO>? = null
     var listener: CancelCollectCallBackListener? = null
     var playCallBackListener: PlayCallBackListener? = null
     private var cancelCollectListVO: CollectListVO? = null

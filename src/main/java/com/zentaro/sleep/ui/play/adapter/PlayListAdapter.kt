@@ -114,7 +114,7 @@ class PlayListAdapter(val fragment: PlayerDialogFragment) :
                     || fragment.lastPlaybackState!!.state == PlaybackStateCompat.STATE_PLAYING)
         if (currentPlayState) {
             // If currentPlayAudioVO is null, no row matches and the mark stays hidden.
-            if (fragment.currentPlayAudioVO?.audioId == vo.audioId) {
+            if (fragment.currentPlayAudioVO?.audioId == vo.audioId && fragment.currentPlayAudioVO?.audioType == vo.audioType) {
                 holder.ivMark.visibility = View.VISIBLE
                 Glide.with(fragment).load(R.mipmap.play).into(holder.ivMark)
             } else {
@@ -124,7 +124,7 @@ class PlayListAdapter(val fragment: PlayerDialogFragment) :
             // Paused shows the play_mark icon. Any other state, or no state yet, hides the mark on
             // every row.
             if (fragment.lastPlaybackState != null && fragment.lastPlaybackState!!.state == PlaybackStateCompat.STATE_PAUSED) {
-                if (fragment.currentPlayAudioVO?.audioId == vo.audioId) {
+                if (fragment.currentPlayAudioVO?.audioId == vo.audioId && fragment.currentPlayAudioVO?.audioType == vo.audioType) {
                     holder.ivMark.visibility = View.VISIBLE
                     Glide.with(fragment).load(R.mipmap.play_mark).into(holder.ivMark)
                 } else {

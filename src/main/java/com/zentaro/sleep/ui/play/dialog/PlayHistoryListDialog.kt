@@ -67,7 +67,7 @@ class PlayHistoryListDialog : Hilt_PlayHistoryListDialog(), View.OnClickListener
                 // Later emissions reuse the same adapter, swap its data and redraw everything.
                 if (adapter == null) {
                     adapter = PlayListAdapter(this)
-                    adapter?.setListener(object : PlayListAdapter.ItemOnClickListener {
+                    adapter?.listener = object : PlayListAdapter.ItemOnClickListener {
                         override fun click(vo: DBPlayHistoryVO) {
                             // Type 1 is replayed with no image or url and the fixed category
                             // "白噪音". Type 2 carries the stored image, url and category title. Any
@@ -103,12 +103,12 @@ class PlayHistoryListDialog : Hilt_PlayHistoryListDialog(), View.OnClickListener
                             playHistoryListViewModel.delete(vo)
                         }
 
-                    })
-                    adapter?.setData(it)
+                    }
+                    adapter?.data = it
 
                     recyclerView.adapter = adapter
                 } else {
-                    adapter?.setData(it)
+                    adapter?.data = it
                     adapter?.notifyDataSetChanged()
                 }
             } else {

@@ -101,6 +101,7 @@ class VolumeDialog : Hilt_VolumeDialog() {
                         volumeMap[it.audioId] = it
                     }
                     Log.d("aaa", "volumeList=======${volumeList}")
+                    llContainer.removeAllViews()
                     list.forEach { item ->
                         val mInFlater = LayoutInflater.from(
                             activity
@@ -160,6 +161,7 @@ class VolumeDialog : Hilt_VolumeDialog() {
                 }
             }
         } else {
+            llContainer.removeAllViews()
             val mInFlater = LayoutInflater.from(activity)
             val voiceView = mInFlater.inflate(R.layout.recycler_audio_volume_item, null)
             val textView = voiceView.findViewById<TextView>(R.id.tv_title)

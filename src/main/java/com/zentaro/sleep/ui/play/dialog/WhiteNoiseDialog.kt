@@ -15,7 +15,6 @@ import com.zentaro.sleep.R
 import com.zentaro.sleep.api.Resource
 import com.zentaro.sleep.api.Status
 import com.zentaro.sleep.base.PlayerBaseActivity
-import com.zentaro.sleep.base.PlayerBaseDialogFragment
 import com.zentaro.sleep.bean.vo.WhiteNoiseCategoryVO
 import com.zentaro.sleep.db.vo.DBWhiteNoiseAudioVO
 import com.zentaro.sleep.download.WhiteNoiseDownLoadListener
@@ -23,12 +22,12 @@ import com.zentaro.sleep.download.WhiteNoiseDownloadManager
 import com.zentaro.sleep.player.vo.PlayAudioVO
 import com.zentaro.sleep.ui.category.adapter.WhiteNoisePagerAdapter
 import com.zentaro.sleep.ui.play.model.WhiteNoiseViewModel
-import com.zentaro.sleep.view.TabLayoutEx
-import com.zentaro.sleep.view.TabLayoutMediatorEx
+import com.google.android.material.tabs.TabLayout as TabLayoutEx
+import com.google.android.material.tabs.TabLayoutMediator as TabLayoutMediatorEx
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class WhiteNoiseDialog : PlayerBaseDialogFragment(), View.OnClickListener {
+class WhiteNoiseDialog : Hilt_WhiteNoiseDialog(), View.OnClickListener {
 
     private lateinit var ivClose: ImageView
     private lateinit var tabLayout: TabLayoutEx
@@ -103,7 +102,7 @@ class WhiteNoiseDialog : PlayerBaseDialogFragment(), View.OnClickListener {
                     resource.data as List<WhiteNoiseCategoryVO>?
                 if (!data.isNullOrEmpty()) {
                     pager.adapter = WhiteNoisePagerAdapter(mActivity).apply {
-                        setData(data)
+                        this.data = data
                     }
                     TabLayoutMediatorEx(tabLayout, pager) { tab, position ->
                         run {

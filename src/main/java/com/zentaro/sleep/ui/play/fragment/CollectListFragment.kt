@@ -22,7 +22,7 @@ import com.zentaro.sleep.ui.play.adapter.PlayCollectListAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CollectListFragment : BasePlayFragment() {
+class CollectListFragment : Hilt_CollectListFragment() {
 
     private val collectListViewModel by viewModels<CollectListViewModel>()
 
@@ -127,12 +127,12 @@ class CollectListFragment : BasePlayFragment() {
                                         collectListViewModel.requestCollectList(UserManager.getUserId(mActivity), page)
                                     }
                                 })
-                                adapter?.setListener(object : PlayCollectListAdapter.CancelCollectCallBackListener {
+                                adapter?.listener = object : PlayCollectListAdapter.CancelCollectCallBackListener {
                                     override fun callback(vo: CollectListVO) {
                                         collectListViewModel.requestUnCollect(UserManager.getUserId(mActivity), vo.audioId, vo.audioType.toString())
                                     }
-                                })
-                                adapter?.setPlayCallBackListener(object : PlayCollectListAdapter.PlayCallBackListener {
+                                }
+                                adapter?.playCallBackListener = object : PlayCollectListAdapter.PlayCallBackListener {
                                     override fun play(vo: CollectListVO) {
                                         // Type 1 is built with no image or URL and with the extra
                                         // flag set. Type 2 carries the image, URL and category
@@ -140,27 +140,27 @@ class CollectListFragment : BasePlayFragment() {
                                         if (vo.audioType == 1) {
                                             //白噪音格式
                                             val playAudioVO = PlayAudioVO(
-                                                    id = vo.audioId,
-                                                    type = 1,
-                                                    title = vo.audioTitle,
-                                                    imgUrl = null,
-                                                    url = null,
-                                                    typeTitle = "白噪音",
+                                                    audioId = vo.audioId,
+                                                    audioType = 1,
+                                                    audioTitle = vo.audioTitle,
+                                                    audioImage = null,
+                                                    audioUrl = null,
+                                                    categoryTitle = "白噪音",
                                                     true)
                                             playWhiteNoise(playAudioVO, true)
                                         } else if (vo.audioType == 2) {
                                             //助眠音格式
                                             val playAudioVO = PlayAudioVO(
-                                                    id = vo.audioId,
-                                                    type = 2,
-                                                    title = vo.audioTitle,
-                                                    imgUrl = vo.audioImage,
-                                                    url = vo.audioUrl,
-                                                    typeTitle = vo.categoryTitle)
+                                                    audioId = vo.audioId,
+                                                    audioType = 2,
+                                                    audioTitle = vo.audioTitle,
+                                                    audioImage = vo.audioImage,
+                                                    audioUrl = vo.audioUrl,
+                                                    categoryTitle = vo.categoryTitle)
                                             playCommonAudio(playAudioVO)
                                         }
                                     }
-                                })
+                                }
                                 // The list is at its end once earlier pages plus this one reach
                                 // the total. For example, page 3 with size 10, 4 rows and total 24
                                 // gives 20 + 4 = 24, so the end footer shows instead of enabling
@@ -170,7 +170,7 @@ class CollectListFragment : BasePlayFragment() {
                                 } else {
                                     adapter?.setEnableLoadMore(true)
                                 }
-                                adapter?.setData(result.list.toMutableList())
+                                adapter?.data = result.list.toMutableList()
                                 recyclerView.adapter = adapter
                             } else {
                                 // New rows are appended, then loading ends and the end-of-list

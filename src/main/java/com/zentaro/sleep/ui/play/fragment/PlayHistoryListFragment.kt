@@ -63,7 +63,7 @@ class PlayHistoryListFragment : Hilt_PlayHistoryListFragment() {
                 // already has rows.
                 if (adapter == null) {
                     adapter = PlayHistoryListAdapter(this)
-                    adapter?.setListener(object : PlayHistoryListAdapter.ItemOnClickListener {
+                    adapter?.listener = object : PlayHistoryListAdapter.ItemOnClickListener {
                         override fun click(vo: DBPlayHistoryVO) {
                             // Type 1 is played as white noise with no image or URL and a fixed
                             // category. Every other type is played as a common audio of type 2.
@@ -95,11 +95,11 @@ class PlayHistoryListFragment : Hilt_PlayHistoryListFragment() {
                             playHistoryListViewModel.delete(vo)
                         }
 
-                    })
-                    adapter?.setData(it)
+                    }
+                    adapter?.data = it
                     recyclerView.adapter = adapter
                 } else {
-                    adapter?.setData(it)
+                    adapter?.data = it
                     adapter?.notifyDataSetChanged()
                 }
             } else {
@@ -134,7 +134,7 @@ class PlayHistoryListFragment : Hilt_PlayHistoryListFragment() {
         adapter?.notifyDataSetChanged()
     }
 
-    override fun notifyStop(vo: PlayAudioVO) {
+    override fun notifyStop(vo: PlayAudioVO?) {
         super.notifyStop(vo)
         adapter?.notifyDataSetChanged()
     }
