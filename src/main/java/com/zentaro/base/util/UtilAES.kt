@@ -27,12 +27,13 @@ object UtilAES {
     }
 
     /**
-     * 解密文件，结果写在同一目录下去掉 .zm 后缀的文件中。
-     * The returned file does not exist when the encrypted file is missing or cannot be decrypted.
+     * 解密文件，结果写在同一目录下 .zm 换成 .noise 的文件中 (md5(audioId).noise, the file the player
+     * checks and plays). The returned file does not exist when the encrypted file is missing or
+     * cannot be decrypted.
      */
     fun decryptFile(path: String): File {
         val source = File(path)
-        val target = File(path.removeSuffix(".zm") + if (path.endsWith(".zm")) "" else ".dec")
+        val target = File(path.removeSuffix(".zm") + ".noise")
         target.delete()
         if (!source.exists()) {
             return target

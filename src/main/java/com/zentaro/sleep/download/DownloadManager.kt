@@ -155,10 +155,10 @@ abstract class DownloadManager<T : BaseDBAudio>(val listener: DownLoadListener<T
 
     private fun cancel(result: T) {
         Log.d("aaa", "cancel======$result")
-        val key = result.primaryKey
+        val key = result.getPrimaryKey()
         var deleteAudioVO: T? = null
         for (audio in waitingList) {
-            val tempKey = audio.primaryKey
+            val tempKey = audio.getPrimaryKey()
             Log.d("aaa", "key=======$key======tempKey=======$tempKey")
             if (key == tempKey) {
                 deleteAudioVO = audio

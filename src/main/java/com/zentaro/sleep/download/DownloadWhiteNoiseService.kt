@@ -21,6 +21,9 @@ import java.io.InputStream
 import javax.crypto.Cipher
 import javax.crypto.CipherInputStream
 import javax.inject.Inject
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
@@ -34,6 +37,8 @@ class DownloadWhiteNoiseService : Hilt_DownloadWhiteNoiseService() {
     lateinit var downloadRepository: DownloadWhiteNoiseRepository
 
     private val client = OkHttpClient()
+
+    private val scope = MainScope()
 
     private var waitingList = mutableListOf<DBWhiteNoiseAudioVO>()
 
@@ -81,16 +86,19 @@ class DownloadWhiteNoiseService : Hilt_DownloadWhiteNoiseService() {
         override fun onStart(result: DBWhiteNoiseAudioVO) {
             Log.d("aaa", "开始下载")
             result.status = 1
+            save(result)
         }
 
         override fun onProgress(result: DBWhiteNoiseAudioVO) {
             Log.d("aaa", "下载进行中=======${result.audioId}==========${result.completeSize}")
             result.status = 2
+            save(result)
         }
 
         override fun onComplete(result: DBWhiteNoiseAudioVO) {
             Log.d("aaa", "下载完成====$result")
             result.status = 4
+            save(result)
             completeDownload(result)
         }
 
@@ -115,7 +123,10 @@ class DownloadWhiteNoiseService : Hilt_DownloadWhiteNoiseService() {
         if (action == ACTION_ALL_DOWN) {//全部下载
             val audioIds = intent.getStringArrayListExtra("audioIds")
             Log.d("aaa", "要更新的白噪音数据列表====$audioIds")
-            if (audioIds != null && audioIds.isEmpty()) {
+            if (audioIds != null && audioIds.isNotEmpty()) {
+                scope.launch {
+                    allDownload(downloadRepository.getWhiteNoiseAudioVOByAudioIds(audioIds))
+                }
             }
         }
         return super.onStartCommand(intent, flags, startId)
@@ -123,6 +134,12 @@ class DownloadWhiteNoiseService : Hilt_DownloadWhiteNoiseService() {
 
     override fun onDestroy() {
         super.onDestroy()
+        scope.cancel()
+    }
+
+    /** Writes the row with the status the listener set. */
+    private fun save(vo: DBWhiteNoiseAudioVO) {
+        scope.launch { downloadRepository.insertWhiteNoiseVO(vo) }
     }
 
     override fun onBind(intent: Intent?): IBinder? {
