@@ -27,12 +27,12 @@ object UtilAES {
     }
 
     /**
-     * 解密文件，结果写在同一目录下去掉 .zm 后缀的文件中。
+     * 解密文件：<md5>.zm 解密为同一目录下的 <md5>.noise，MusicService 与白噪音播放器读取的文件名。
      * The returned file does not exist when the encrypted file is missing or cannot be decrypted.
      */
     fun decryptFile(path: String): File {
         val source = File(path)
-        val target = File(path.removeSuffix(".zm") + if (path.endsWith(".zm")) "" else ".dec")
+        val target = File(path.removeSuffix(".zm") + if (path.endsWith(".zm")) ".noise" else ".dec")
         target.delete()
         if (!source.exists()) {
             return target
