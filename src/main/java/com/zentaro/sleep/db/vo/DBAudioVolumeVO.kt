@@ -1,7 +1,7 @@
 package com.zentaro.sleep.db.vo
 
 /**
- * The volume the user set for one audio (table zm_audio_volume); id is generated on insert.
+ * A stored volume (table zm_audio_volume): audioType 1 is white noise, 2 is common audio.
  */
 data class DBAudioVolumeVO(
     var id: Int,
