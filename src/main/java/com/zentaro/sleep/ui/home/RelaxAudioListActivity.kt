@@ -156,6 +156,7 @@ class RelaxAudioListActivity : Hilt_RelaxAudioListActivity() {
                             showErrorLayout()
                         }
                     }
+                    else -> {}
                 }
 
             }
