@@ -6,6 +6,7 @@ import com.zentaro.sleep.db.vo.DBWhiteNoiseAudioVO
 import com.zentaro.sleep.util.UtilGson
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import io.flutter.plugin.common.MethodCall

@@ -1,0 +1,19 @@
+// Stand-in for Flutter's MethodCall (the Flutter engine is not available here).
+package io.flutter.plugin.common;
+
+import java.util.Map;
+
+public class MethodCall {
+  public final String method;
+  public final Object arguments;
+
+  public MethodCall(String method, Object arguments) {
+    this.method = method;
+    this.arguments = arguments;
+  }
+
+  @SuppressWarnings("unchecked")
+  public <T> T argument(String key) {
+    return arguments == null ? null : (T) ((Map<?, ?>) arguments).get(key);
+  }
+}
