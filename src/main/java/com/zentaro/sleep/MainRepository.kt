@@ -26,11 +26,11 @@ class MainRepository @Inject constructor(
         whiteNoiseAudioDao.insert(vo)
     }
 
-    suspend fun getPlayHistoryList(): MutableList<DBPlayHistoryVO> {
+    suspend fun getPlayHistoryList(): List<DBPlayHistoryVO> {
         return playHistoryDao.getPlayHistoryList()
     }
 
-    suspend fun getLastPlayHistory(): DBPlayHistoryVO {
+    suspend fun getLastPlayHistory(): DBPlayHistoryVO? {
         return playHistoryDao.getLastPlayHistoryVO()
     }
 
@@ -50,7 +50,7 @@ class MainRepository @Inject constructor(
      * This is the only read here that does not suspend. It returns the DAO's LiveData as is, and
      * observers, not this call, receive the list.
      */
-    fun getPlayHistoryListLiveData(): LiveData<MutableList<DBPlayHistoryVO>> {
+    fun getPlayHistoryListLiveData(): LiveData<List<DBPlayHistoryVO>> {
         return playHistoryDao.getPlayHistoryListLiveData()
     }
 
@@ -71,7 +71,7 @@ class MainRepository @Inject constructor(
         searchHistoryDao.insert(vo)
     }
 
-    suspend fun getSearchHistoryList(): MutableList<DBSearchHistoryVO> {
+    suspend fun getSearchHistoryList(): List<DBSearchHistoryVO> {
         return searchHistoryDao.getSearchHistoryList()
     }
 

@@ -27,11 +27,11 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    suspend fun getPlayHistoryList(): MutableList<DBPlayHistoryVO> {
+    suspend fun getPlayHistoryList(): List<DBPlayHistoryVO> {
         return repository.getPlayHistoryList()
     }
 
-    suspend fun getLastPlayHistory(): DBPlayHistoryVO {
+    suspend fun getLastPlayHistory(): DBPlayHistoryVO? {
         return repository.getLastPlayHistory()
     }
 
@@ -53,7 +53,7 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    fun getPlayHistoryListLiveData(): LiveData<MutableList<DBPlayHistoryVO>> {
+    fun getPlayHistoryListLiveData(): LiveData<List<DBPlayHistoryVO>> {
         return repository.getPlayHistoryListLiveData()
     }
 
@@ -86,7 +86,7 @@ class MainViewModel @Inject constructor(
         return repository.saveSearchHistoryVO(vo)
     }
 
-    suspend fun getSearchHistoryList(): MutableList<DBSearchHistoryVO> {
+    suspend fun getSearchHistoryList(): List<DBSearchHistoryVO> {
         return repository.getSearchHistoryList()
     }
 
