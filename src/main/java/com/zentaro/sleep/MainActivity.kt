@@ -33,7 +33,7 @@ import io.flutter.plugins.GeneratedPluginRegistrant
  * notify methods push player state back over the "qiu.pa.lei" channel.
  */
 @AndroidEntryPoint
-class MainActivity : FlutterFragmentActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     lateinit var viewModel: BaseMusicViewModel
 

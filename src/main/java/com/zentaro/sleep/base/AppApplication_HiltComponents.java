@@ -212,7 +212,8 @@ public final class AppApplication_HiltComponents {
           VolumeViewModel_HiltModules.BindsModule.class,
           WhiteNoiseAudioListViewModel_HiltModules.BindsModule.class,
           WhiteNoiseViewModel_HiltModules.BindsModule.class,
-          com.zentaro.sleep.ui.play.model.WhiteNoiseViewModel_HiltModules.BindsModule.class
+          com.zentaro.sleep.ui.play.model.WhiteNoiseViewModel_HiltModules.BindsModule.class,
+          com.zentaro.sleep.MainViewModel_HiltModules.BindsModule.class
       }
   )
   public abstract static class ViewModelC implements ViewModelComponent,
@@ -256,6 +257,7 @@ public final class AppApplication_HiltComponents {
       LoginActivity_GeneratedInjector,
       SettingActivity_GeneratedInjector,
       PlayerActivity_GeneratedInjector,
+      com.zentaro.sleep.MainActivity_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -302,7 +304,8 @@ public final class AppApplication_HiltComponents {
           VolumeViewModel_HiltModules.KeyModule.class,
           WhiteNoiseAudioListViewModel_HiltModules.KeyModule.class,
           WhiteNoiseViewModel_HiltModules.KeyModule.class,
-          com.zentaro.sleep.ui.play.model.WhiteNoiseViewModel_HiltModules.KeyModule.class
+          com.zentaro.sleep.ui.play.model.WhiteNoiseViewModel_HiltModules.KeyModule.class,
+          com.zentaro.sleep.MainViewModel_HiltModules.KeyModule.class
       }
   )
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,

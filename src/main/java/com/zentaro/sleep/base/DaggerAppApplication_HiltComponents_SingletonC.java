@@ -703,7 +703,7 @@ public final class DaggerAppApplication_HiltComponents_SingletonC extends AppApp
       // keeps only the first of equal strings, so two classes with the same key would collapse
       // into one entry. Both WhiteNoiseViewModel classes are listed, one written with its full
       // package, so their keys differ.
-      return ImmutableSet.<String>of(BuyHostVIpViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CategoryListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CollectListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CommonAudioViewModel_HiltModules_KeyModule_ProvideFactory.provide(), FeedbackViewModel_HiltModules_KeyModule_ProvideFactory.provide(), FocusHostListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HomeActivityMoreAudioListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HomeSpecialAudioListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HomeViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HomeWhiteNoiseViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HostDetailsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HostVipListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), LoginViewModel_HiltModules_KeyModule_ProvideFactory.provide(), MainViewModel_HiltModules_KeyModule_ProvideFactory.provide(), MineViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PayChannelViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PlayHistoryListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PlayerViewModel_HiltModules_KeyModule_ProvideFactory.provide(), RelaxAudioListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SearchViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SettingViewModel_HiltModules_KeyModule_ProvideFactory.provide(), VolumeViewModel_HiltModules_KeyModule_ProvideFactory.provide(), WhiteNoiseAudioListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), WhiteNoiseViewModel_HiltModules_KeyModule_ProvideFactory.provide(), com.zentaro.sleep.ui.play.model.WhiteNoiseViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      return ImmutableSet.<String>of(BuyHostVIpViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CategoryListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CollectListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CommonAudioViewModel_HiltModules_KeyModule_ProvideFactory.provide(), FeedbackViewModel_HiltModules_KeyModule_ProvideFactory.provide(), FocusHostListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HomeActivityMoreAudioListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HomeSpecialAudioListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HomeViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HomeWhiteNoiseViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HostDetailsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HostVipListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), LoginViewModel_HiltModules_KeyModule_ProvideFactory.provide(), MainViewModel_HiltModules_KeyModule_ProvideFactory.provide(), MineViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PayChannelViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PlayHistoryListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PlayerViewModel_HiltModules_KeyModule_ProvideFactory.provide(), RelaxAudioListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SearchViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SettingViewModel_HiltModules_KeyModule_ProvideFactory.provide(), VolumeViewModel_HiltModules_KeyModule_ProvideFactory.provide(), WhiteNoiseAudioListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), WhiteNoiseViewModel_HiltModules_KeyModule_ProvideFactory.provide(), com.zentaro.sleep.ui.play.model.WhiteNoiseViewModel_HiltModules_KeyModule_ProvideFactory.provide(), com.zentaro.sleep.MainViewModel_HiltModules_KeyModule_ProvideFactory.provide());
     }
 
     @Override
@@ -741,6 +741,10 @@ public final class DaggerAppApplication_HiltComponents_SingletonC extends AppApp
 
     @Override
     public void injectMainActivity(MainActivity mainActivity) {
+    }
+
+    @Override
+    public void injectMainActivity(com.zentaro.sleep.MainActivity mainActivity) {
     }
 
     @Override
@@ -888,6 +892,8 @@ public final class DaggerAppApplication_HiltComponents_SingletonC extends AppApp
     private Provider<WhiteNoiseViewModel> whiteNoiseViewModelProvider;
 
     private Provider<com.zentaro.sleep.ui.play.model.WhiteNoiseViewModel> whiteNoiseViewModelProvider2;
+
+    private Provider<com.zentaro.sleep.MainViewModel> mainViewModelProvider2;
 
     private ViewModelCImpl(DaggerAppApplication_HiltComponents_SingletonC singletonC,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
@@ -1106,9 +1112,17 @@ public final class DaggerAppApplication_HiltComponents_SingletonC extends AppApp
       return new com.zentaro.sleep.ui.play.model.WhiteNoiseViewModel(homeWhiteNoiseRepository());
     }
 
+    private com.zentaro.sleep.MainRepository mainRepository2() {
+      return new com.zentaro.sleep.MainRepository(singletonC.provideDBWhiteNoiseAudioDaoProvider.get(), singletonC.provideDBPlayHistoryDaoProvider.get(), singletonC.provideDBAudioVolumeDaoProvider.get(), singletonC.provideDBSearchHistoryDaoProvider.get());
+    }
+
+    private com.zentaro.sleep.MainViewModel mainViewModel2() {
+      return new com.zentaro.sleep.MainViewModel(mainRepository2());
+    }
+
     @SuppressWarnings("unchecked")
     private void initialize(final SavedStateHandle savedStateHandleParam) {
-      // Ids here are the switch cases in the nested SwitchingProvider below, 0 to 24. None of
+      // Ids here are the switch cases in the nested SwitchingProvider below, 0 to 25. None of
       // these providers is memoized.
       this.buyHostVIpViewModelProvider = new SwitchingProvider<BuyHostVIpViewModel>(singletonC, activityRetainedCImpl, viewModelCImpl, 0);
       this.categoryListViewModelProvider = new SwitchingProvider<CategoryListViewModel>(singletonC, activityRetainedCImpl, viewModelCImpl, 1);
@@ -1135,20 +1149,21 @@ public final class DaggerAppApplication_HiltComponents_SingletonC extends AppApp
       this.whiteNoiseAudioListViewModelProvider = new SwitchingProvider<WhiteNoiseAudioListViewModel>(singletonC, activityRetainedCImpl, viewModelCImpl, 22);
       this.whiteNoiseViewModelProvider = new SwitchingProvider<WhiteNoiseViewModel>(singletonC, activityRetainedCImpl, viewModelCImpl, 23);
       this.whiteNoiseViewModelProvider2 = new SwitchingProvider<com.zentaro.sleep.ui.play.model.WhiteNoiseViewModel>(singletonC, activityRetainedCImpl, viewModelCImpl, 24);
+      this.mainViewModelProvider2 = new SwitchingProvider<com.zentaro.sleep.MainViewModel>(singletonC, activityRetainedCImpl, viewModelCImpl, 25);
     }
 
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       // Map keys are fully qualified class names. ImmutableMap.Builder.build throws
       // IllegalArgumentException on a duplicate key, so two entries with the same name fail on the
-      // first call. The expected size of 25 only presizes the builder and matches the 25 entries.
+      // first call. The expected size of 26 only presizes the builder and matches the 26 entries.
       // The raw Provider casts let each typed provider fit Provider<ViewModel>. A new map is built
       // on every call.
-      return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(25).put("com.zentaro.sleep.ui.home.model.BuyHostVIpViewModel", ((Provider) buyHostVIpViewModelProvider)).put("com.zentaro.sleep.ui.category.model.CategoryListViewModel", ((Provider) categoryListViewModelProvider)).put("com.zentaro.sleep.ui.mine.model.CollectListViewModel", ((Provider) collectListViewModelProvider)).put("com.zentaro.sleep.ui.category.model.CommonAudioViewModel", ((Provider) commonAudioViewModelProvider)).put("com.zentaro.sleep.ui.mine.model.FeedbackViewModel", ((Provider) feedbackViewModelProvider)).put("com.zentaro.sleep.ui.mine.model.FocusHostListViewModel", ((Provider) focusHostListViewModelProvider)).put("com.zentaro.sleep.ui.home.model.HomeActivityMoreAudioListViewModel", ((Provider) homeActivityMoreAudioListViewModelProvider)).put("com.zentaro.sleep.ui.home.model.HomeSpecialAudioListViewModel", ((Provider) homeSpecialAudioListViewModelProvider)).put("com.zentaro.sleep.ui.home.model.HomeViewModel", ((Provider) homeViewModelProvider)).put("com.zentaro.sleep.ui.home.model.HomeWhiteNoiseViewModel", ((Provider) homeWhiteNoiseViewModelProvider)).put("com.zentaro.sleep.ui.home.model.HostDetailsViewModel", ((Provider) hostDetailsViewModelProvider)).put("com.zentaro.sleep.ui.mine.model.HostVipListViewModel", ((Provider) hostVipListViewModelProvider)).put("com.zentaro.sleep.ui.mine.model.LoginViewModel", ((Provider) loginViewModelProvider)).put("com.zentaro.sleep.ui.main.model.MainViewModel", ((Provider) mainViewModelProvider)).put("com.zentaro.sleep.ui.mine.model.MineViewModel", ((Provider) mineViewModelProvider)).put("com.zentaro.sleep.ui.mine.model.PayChannelViewModel", ((Provider) payChannelViewModelProvider)).put("com.zentaro.sleep.ui.play.model.PlayHistoryListViewModel", ((Provider) playHistoryListViewModelProvider)).put("com.zentaro.sleep.ui.play.model.PlayerViewModel", ((Provider) playerViewModelProvider)).put("com.zentaro.sleep.ui.home.model.RelaxAudioListViewModel", ((Provider) relaxAudioListViewModelProvider)).put("com.zentaro.sleep.ui.home.model.SearchViewModel", ((Provider) searchViewModelProvider)).put("com.zentaro.sleep.ui.mine.model.SettingViewModel", ((Provider) settingViewModelProvider)).put("com.zentaro.sleep.ui.play.model.VolumeViewModel", ((Provider) volumeViewModelProvider)).put("com.zentaro.sleep.ui.category.model.WhiteNoiseAudioListViewModel", ((Provider) whiteNoiseAudioListViewModelProvider)).put("com.zentaro.sleep.ui.category.model.WhiteNoiseViewModel", ((Provider) whiteNoiseViewModelProvider)).put("com.zentaro.sleep.ui.play.model.WhiteNoiseViewModel", ((Provider) whiteNoiseViewModelProvider2)).build();
+      return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(26).put("com.zentaro.sleep.ui.home.model.BuyHostVIpViewModel", ((Provider) buyHostVIpViewModelProvider)).put("com.zentaro.sleep.ui.category.model.CategoryListViewModel", ((Provider) categoryListViewModelProvider)).put("com.zentaro.sleep.ui.mine.model.CollectListViewModel", ((Provider) collectListViewModelProvider)).put("com.zentaro.sleep.ui.category.model.CommonAudioViewModel", ((Provider) commonAudioViewModelProvider)).put("com.zentaro.sleep.ui.mine.model.FeedbackViewModel", ((Provider) feedbackViewModelProvider)).put("com.zentaro.sleep.ui.mine.model.FocusHostListViewModel", ((Provider) focusHostListViewModelProvider)).put("com.zentaro.sleep.ui.home.model.HomeActivityMoreAudioListViewModel", ((Provider) homeActivityMoreAudioListViewModelProvider)).put("com.zentaro.sleep.ui.home.model.HomeSpecialAudioListViewModel", ((Provider) homeSpecialAudioListViewModelProvider)).put("com.zentaro.sleep.ui.home.model.HomeViewModel", ((Provider) homeViewModelProvider)).put("com.zentaro.sleep.ui.home.model.HomeWhiteNoiseViewModel", ((Provider) homeWhiteNoiseViewModelProvider)).put("com.zentaro.sleep.ui.home.model.HostDetailsViewModel", ((Provider) hostDetailsViewModelProvider)).put("com.zentaro.sleep.ui.mine.model.HostVipListViewModel", ((Provider) hostVipListViewModelProvider)).put("com.zentaro.sleep.ui.mine.model.LoginViewModel", ((Provider) loginViewModelProvider)).put("com.zentaro.sleep.ui.main.model.MainViewModel", ((Provider) mainViewModelProvider)).put("com.zentaro.sleep.ui.mine.model.MineViewModel", ((Provider) mineViewModelProvider)).put("com.zentaro.sleep.ui.mine.model.PayChannelViewModel", ((Provider) payChannelViewModelProvider)).put("com.zentaro.sleep.ui.play.model.PlayHistoryListViewModel", ((Provider) playHistoryListViewModelProvider)).put("com.zentaro.sleep.ui.play.model.PlayerViewModel", ((Provider) playerViewModelProvider)).put("com.zentaro.sleep.ui.home.model.RelaxAudioListViewModel", ((Provider) relaxAudioListViewModelProvider)).put("com.zentaro.sleep.ui.home.model.SearchViewModel", ((Provider) searchViewModelProvider)).put("com.zentaro.sleep.ui.mine.model.SettingViewModel", ((Provider) settingViewModelProvider)).put("com.zentaro.sleep.ui.play.model.VolumeViewModel", ((Provider) volumeViewModelProvider)).put("com.zentaro.sleep.ui.category.model.WhiteNoiseAudioListViewModel", ((Provider) whiteNoiseAudioListViewModelProvider)).put("com.zentaro.sleep.ui.category.model.WhiteNoiseViewModel", ((Provider) whiteNoiseViewModelProvider)).put("com.zentaro.sleep.ui.play.model.WhiteNoiseViewModel", ((Provider) whiteNoiseViewModelProvider2)).put("com.zentaro.sleep.MainViewModel", ((Provider) mainViewModelProvider2)).build();
     }
 
     /**
-     * Maps ids 0 to 24 to view-model factory methods on the enclosing component. A new view model
+     * Maps ids 0 to 25 to view-model factory methods on the enclosing component. A new view model
      * is created on every get().
      */
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -1247,7 +1262,10 @@ public final class DaggerAppApplication_HiltComponents_SingletonC extends AppApp
           case 24: // com.zentaro.sleep.ui.play.model.WhiteNoiseViewModel 
           return (T) viewModelCImpl.whiteNoiseViewModel2();
 
-          // Reached only for an id outside 0 to 24.
+          case 25: // com.zentaro.sleep.MainViewModel 
+          return (T) viewModelCImpl.mainViewModel2();
+
+          // Reached only for an id outside 0 to 25.
           default: throw new AssertionError(id);
         }
       }
