@@ -20,7 +20,7 @@ data class DBPlayHistoryVO(
 
     var commonAudio: DBAudioVO?,
 
-    var whiteNoiseAudioList: List<DBWhiteNoiseAudioVO>?,
+    var whiteNoiseAudioList: MutableList<DBWhiteNoiseAudioVO>?,
 
     var insertDate: Long
 ) : Parcelable {
@@ -36,6 +36,16 @@ data class DBPlayHistoryVO(
      * changes equality.
      */
     var isPlay: Boolean = false
+
+    /**
+     * The id the player knows this entry by: the common audio's id, or a white-noise mix's ids
+     * joined by "-". Derived, so neither stored nor parceled.
+     */
+    val audioId: String
+        get() = commonAudio?.audioId?.toString() ?: whiteNoiseAudioList.orEmpty().joinToString("-") { it.audioId.toString() }
+
+    val audioUrl: String?
+        get() = commonAudio?.audioUrl
 
     override fun describeContents(): Int {
         return 0
