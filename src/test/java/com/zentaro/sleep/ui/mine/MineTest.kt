@@ -1,0 +1,171 @@
+package com.zentaro.sleep.ui.mine
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zentaro.sleep.R
+import com.zentaro.sleep.base.MusicServiceConnectHelper
+import com.zentaro.sleep.common.UserManager
+import com.zentaro.sleep.player.MediaHost
+import com.zentaro.sleep.testing.TestUser
+import com.zentaro.sleep.ui.main.MainActivity
+import com.zentaro.sleep.ui.mine.dialog.ContactDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/** The Mine tab and the screens it opens, against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+class MineTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun host() {
+        MediaHost.start(app)
+    }
+
+    @After
+    fun release() {
+        controllers.forEach { it.pause().stop().destroy() }
+        MusicServiceConnectHelper.release()
+        MediaHost.stop()
+    }
+
+    /** The main screen on its Mine tab. */
+    private fun mineTab(): Pair<MainActivity, MineFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { controllers.add(it) }.get()
+        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_item3
+        MediaHost.idleUntil(500) { false }
+        return main to main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+    }
+
+    /** Taps [id] on the Mine tab and opens the screen it starts. */
+    private inline fun <reified T : android.app.Activity> open(main: MainActivity, mine: MineFragment, id: Int): T {
+        mine.requireView().findViewById<View>(id).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(T::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(T::class.java, intent).setup().also { controllers.add(it) }.get()
+    }
+
+    private fun list(activity: android.app.Activity) = activity.findViewById<RecyclerView>(R.id.recycler_view)
+
+    @Test
+    fun logsInFromTheMineTabAndShowsTheUser() {
+        val (main, mine) = mineTab()
+        val name = mine.requireView().findViewById<TextView>(R.id.tv_username)
+        assertEquals("登录更精彩", name.text)
+
+        val login = open<LoginActivity>(main, mine, R.id.rl_userInfo)
+        login.findViewById<View>(R.id.tv_wx_login).performClick()
+        assertTrue(MediaHost.idleUntil { login.isFinishing })
+
+        assertTrue(UserManager.isLogin(app))
+        val user = UserManager.getUserInfo(app)!!
+        assertTrue(user.username!!.startsWith("微信用户"))
+        assertEquals(user.username, name.text)
+        assertEquals(View.VISIBLE, mine.requireView().findViewById<View>(R.id.tv_login_out).visibility)
+    }
+
+    @Test
+    fun logsOut() {
+        TestUser.logIn(app)
+        val (_, mine) = mineTab()
+        mine.requireView().findViewById<View>(R.id.tv_login_out).performClick()
+
+        assertFalse(UserManager.isLogin(app))
+        assertEquals("登录更精彩", mine.requireView().findViewById<TextView>(R.id.tv_username).text)
+        assertEquals(View.GONE, mine.requireView().findViewById<View>(R.id.tv_login_out).visibility)
+    }
+
+    @Test
+    fun cancelsTheAccountAfterAConfirmation() {
+        val uid = TestUser.logIn(app)
+        val (main, mine) = mineTab()
+        val setting = open<SettingActivity>(main, mine, R.id.iv_setting)
+        setting.findViewById<View>(R.id.rl_account_cancel).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        assertTrue(MediaHost.idleUntil { setting.isFinishing })
+        assertFalse(UserManager.isLogin(app))
+        assertTrue(MediaHost.idleUntil { mine.requireView().findViewById<TextView>(R.id.tv_username).text == "登录更精彩" })
+        assertTrue(runCatching { TestUser.call("userInfo", "userId" to uid) }.isFailure)
+    }
+
+    @Test
+    fun theCollectListPagesAndUnCollectsOneRow() {
+        val uid = TestUser.logIn(app)
+        for (id in 1..12) TestUser.call("collectAudio", "uid" to uid, "audioId" to id, "audioType" to 2, "audioTitle" to "音频$id")
+        val (main, mine) = mineTab()
+        val collect = open<CollectListActivity>(main, mine, R.id.ll_collect)
+        val list = list(collect)
+        assertTrue(MediaHost.idleUntil { list.adapter?.itemCount ?: 0 > 0 })
+        assertEquals(10, (list.adapter as com.zentaro.base.base.BaseCommonAdapter).count())
+
+        list.scrollToPosition(9)
+        assertTrue(MediaHost.idleUntil { (list.adapter as com.zentaro.base.base.BaseCommonAdapter).count() == 12 })
+
+        list.scrollToPosition(0)
+        MediaHost.idleUntil(200) { false }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_cancel_collect).performClick()
+        assertTrue(MediaHost.idleUntil { (list.adapter as com.zentaro.base.base.BaseCommonAdapter).count() == 11 })
+        assertEquals(11, TestUser.call("collectList", "uid" to uid).asJsonObject["total"].asInt)
+    }
+
+    @Test
+    fun theFollowListUnfollowsOneHost() {
+        val uid = TestUser.logIn(app)
+        for (host in 1..2) TestUser.call("focusHost", "userId" to uid, "hostId" to host)
+        val (main, mine) = mineTab()
+        val follow = open<FocusHostListActivity>(main, mine, R.id.ll_focus)
+        val list = list(follow)
+        assertTrue(MediaHost.idleUntil { list.findViewHolderForAdapterPosition(1) != null })
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_focus).performClick()
+        assertTrue(MediaHost.idleUntil { (list.adapter as com.zentaro.base.base.BaseCommonAdapter).count() == 1 })
+        val left = TestUser.call("focusHostList", "userId" to uid).asJsonObject["list"].asJsonArray
+        assertEquals(1, left.size())
+        assertEquals(left[0].asJsonObject["nickname"].asString,
+            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_nickname).text)
+    }
+
+    @Test
+    fun theVipListShowsTheUsersMemberships() {
+        val uid = TestUser.logIn(app)
+        val vip = TestUser.call("buyHostVip", "userId" to uid, "vipId" to 1, "hostId" to 1).asJsonObject
+        val (main, mine) = mineTab()
+        val vips = open<HostVipListActivity>(main, mine, R.id.ll_vip)
+        val list = list(vips)
+        assertTrue(MediaHost.idleUntil { list.findViewHolderForAdapterPosition(0) != null })
+
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(vip["nickname"].asString, row.findViewById<TextView>(R.id.tv_nickname).text)
+        assertEquals("到期时间：" + vip["expireDate"].asString, row.findViewById<TextView>(R.id.tv_expire_date).text)
+    }
+
+    @Test
+    fun theContactDialogOpensAndCloses() {
+        val (_, mine) = mineTab()
+        mine.requireView().findViewById<View>(R.id.rl_contact).performClick()
+        MediaHost.idleUntil(200) { false }
+        val contact = mine.childFragmentManager.fragments.filterIsInstance<ContactDialog>().single()
+        assertTrue(contact.dialog!!.isShowing)
+
+        contact.requireView().findViewById<View>(R.id.tv_close).performClick()
+        assertTrue(MediaHost.idleUntil { mine.childFragmentManager.fragments.isEmpty() })
+    }
+}
