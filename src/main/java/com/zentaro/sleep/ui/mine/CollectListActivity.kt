@@ -115,7 +115,7 @@ class CollectListActivity : Hilt_CollectListActivity() {
                             }
                             curAdapter.playCallBackListener = object : CollectListAdapter.PlayCallBackListener {
                                 override fun play(vo: CollectListVO) {
-                                    // Type 1 plays in place, type 2 goes through startPlayAudio
+                                    // Type 1 plays in place, type 2 goes through playCommonAudio
                                     // with image, URL and category, and any other type does
                                     // nothing.
                                     if (vo.audioType == 1) {

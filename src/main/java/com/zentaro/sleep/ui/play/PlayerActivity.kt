@@ -250,8 +250,8 @@ class PlayerActivity : Hilt_PlayerActivity() {
                     if (lastPlaybackState?.state == PlaybackStateCompat.STATE_PAUSED) {
                         play()
                     } else {
-                        // White noise (type 1) goes through playAudio with true. All other audio
-                        // goes through play().
+                        // White noise (type 1) goes through playWhiteNoise with true. All other audio
+                        // goes through playCommonAudio().
                         val currentAudio = currentPlayAudioVO
                         if (currentAudio != null) {
                             if (currentAudio.audioType == 1) { // 白躁音
@@ -595,7 +595,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
         val audio = view.tag as? DBWhiteNoiseAudioVO
         if (audio != null) {
             // A tag click replays that single white-noise id as type 1 with the extra true flag,
-            // and calls playAudio with false rather than the true used by the play button.
+            // and calls playWhiteNoise with false rather than the true used by the play button.
             playWhiteNoise(PlayAudioVO(audio.audioId.toString(), 1, audio.audioTitle, null, null, "白噪音", true), false)
         }
     }
