@@ -8,6 +8,7 @@ import com.zentaro.sleep.R
 import com.zentaro.sleep.base.AppApplication
 import com.zentaro.sleep.common.dialog.PrivacyDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,6 +36,18 @@ class WelcomeActivityTest {
         assertEquals(MainActivity::class.java.name, shadowOf(welcome).nextStartedActivity.component!!.className)
         assertTrue(welcome.isFinishing)
         assertTrue(UtilSPutil.getInstance(app).getBoolean("agree", false))
+    }
+
+    @Test
+    fun refusingConsentStoresNothingAndStillOpensTheMainScreen() {
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = welcome.supportFragmentManager.findFragmentByTag("PrivacyDialog") as PrivacyDialog
+
+        dialog.requireDialog().findViewById<View>(R.id.tv_btn_refuse).performClick()
+
+        assertEquals(MainActivity::class.java.name, shadowOf(welcome).nextStartedActivity.component!!.className)
+        assertFalse(UtilSPutil.getInstance(app).getBoolean("agree", false))
     }
 
     @Test
