@@ -1,7 +1,6 @@
 package com.zentaro.sleep.player
 
 import android.app.Application
-import android.app.Service
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -15,13 +14,6 @@ import androidx.media.MediaBrowserServiceCompat
 import com.zentaro.backend.BackendServer
 import com.zentaro.sleep.api.ApiModule
 import com.zentaro.sleep.common.AppSetting
-import com.zentaro.sleep.db.DBModule
-import com.zentaro.sleep.repository.MusicRepository
-import dagger.hilt.android.components.ServiceComponent
-import dagger.hilt.android.internal.builders.ServiceComponentBuilder
-import dagger.hilt.android.internal.managers.ServiceComponentManager
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
@@ -129,35 +121,6 @@ class ShadowSessionExtras : ShadowMediaSession() {
         for (controller in MediaHost.controllers.filter { it.token == session.sessionToken }) {
             for (callback in controller.callbacks.toList()) {
                 main.post { callback.onExtrasChanged(extras) }
-            }
-        }
-    }
-}
-
-/**
- * Stands in for the app's Hilt component, which compiles only once every screen does: it injects
- * MusicService with a MusicRepository built by the app's own modules (database, backend).
- */
-class MusicTestApplication : Application(), GeneratedComponentManager<Any> {
-
-    val db by lazy { DBModule().provideDb(this) }
-
-    private val repository by lazy {
-        val retrofit = ApiModule.provideRetrofit(ApiModule.provideOkHttpClient(), ApiModule.provideBaseUrl())
-        MusicRepository(
-            ApiModule.provideApiService(retrofit), db.dbAudioVolumeDao(), db.dbPlayHistoryDao(),
-            db.dbWhiteNoiseAudioDao(), db.dbEndAudioDao()
-        )
-    }
-
-    override fun generatedComponent(): Any = object : ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
-        override fun serviceComponentBuilder() = object : ServiceComponentBuilder {
-            override fun service(service: Service) = this
-
-            override fun build(): ServiceComponent = object : ServiceComponent, MusicService_GeneratedInjector {
-                override fun injectMusicService(musicService: MusicService) {
-                    musicService.musicRepository = repository
-                }
             }
         }
     }

@@ -10,6 +10,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.zentaro.backend.BackendServer
 import com.zentaro.sleep.base.MusicServiceConnectHelper
 import com.zentaro.sleep.base.PlayerDialogFragment
+import com.zentaro.sleep.db.DBModule
 import com.zentaro.sleep.player.vo.PlayAudioVO
 import com.zentaro.sleep.util.UtilMD5Encryption
 import kotlinx.coroutines.runBlocking
@@ -49,13 +50,11 @@ class RecordingDialog : PlayerDialogFragment() {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(
-    application = MusicTestApplication::class,
-    shadows = [ShadowTransportControls::class, ShadowSessionController::class, ShadowSessionExtras::class]
-)
+@Config(shadows = [ShadowTransportControls::class, ShadowSessionController::class, ShadowSessionExtras::class])
 class MusicServiceTest {
 
-    private val app = RuntimeEnvironment.getApplication() as MusicTestApplication
+    private val app = RuntimeEnvironment.getApplication()
+    private val db by lazy { DBModule().provideDb(app) }
     private lateinit var service: MusicService
     private lateinit var dialog: RecordingDialog
 
@@ -86,8 +85,8 @@ class MusicServiceTest {
         assertTrue(service.mExoPlayer.isPlaying)
         assertTrue(service.mExoPlayer.currentTracks.isTypeSelected(C.TRACK_TYPE_AUDIO))
         val key = UtilMD5Encryption.getMd5Value("1")
-        assertTrue(MediaHost.idleUntil { runBlocking { app.db.dbPlayHistoryDao().getCommonAudioPlayHistoryVO(key) } != null })
-        val history = runBlocking { app.db.dbPlayHistoryDao().getCommonAudioPlayHistoryVO(key) }!!
+        assertTrue(MediaHost.idleUntil { runBlocking { db.dbPlayHistoryDao().getCommonAudioPlayHistoryVO(key) } != null })
+        val history = runBlocking { db.dbPlayHistoryDao().getCommonAudioPlayHistoryVO(key) }!!
         assertEquals("雨夜钢琴", history.audioTitle)
         assertEquals(BackendServer.baseUrl() + "audio/262.wav", history.commonAudio!!.audioUrl)
     }
