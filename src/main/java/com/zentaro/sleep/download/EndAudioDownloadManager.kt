@@ -15,6 +15,8 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Request
 import okhttp3.Response
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 /**
  * 尾音下载
@@ -102,4 +104,17 @@ class EndAudioDownloadManager(listener:DownloadManager.DownLoadListener<DBEndAud
             }
         })
     }
+}
+
+/**
+ * Downloads one end audio to END_AUDIO_DOWNLOAD_PATH/md5(endAudioId).zm and answers whether it
+ * arrived.
+ */
+suspend fun downloadEndAudio(vo: DBEndAudio): Boolean = suspendCoroutine { cont ->
+    EndAudioDownloadManager(object : DownloadManager.DownLoadListener<DBEndAudio> {
+        override fun onStart(result: DBEndAudio) {}
+        override fun onProgress(result: DBEndAudio) {}
+        override fun onComplete(result: DBEndAudio) = cont.resume(true)
+        override fun onError(result: DBEndAudio) = cont.resume(false)
+    }).download(vo)
 }

@@ -4,6 +4,7 @@ import android.util.Log
 import com.zentaro.sleep.base.CustomToast
 import com.zentaro.sleep.db.vo.DBAudioVO
 import com.zentaro.sleep.db.vo.DBPlayHistoryVO
+import com.zentaro.sleep.download.downloadEndAudio
 import kotlin.jvm.internal.Ref
 
 suspend fun playSleepGuideTask(service: MusicService, audioVO: DBAudioVO, vo: DBPlayHistoryVO, playVO: Ref.ObjectRef<DBPlayHistoryVO> = Ref.ObjectRef<DBPlayHistoryVO>().apply { element = vo }) {
@@ -27,6 +28,11 @@ suspend fun playSleepGuideTask(service: MusicService, audioVO: DBAudioVO, vo: DB
                 if (audioData != null) {
                     // If currentPlayVO is null, nothing is attached.
                     service.currentPlayVO?.endAudioVO = result1.data!!
+                } else if (downloadEndAudio(endAudio)) {
+                    // Downloaded now: recorded, then attached like a local one
+                    endAudio.status = 4
+                    service.musicRepository.insertDBEndAudio(endAudio)
+                    service.currentPlayVO?.endAudioVO = endAudio
                 }
             }
         } else {
