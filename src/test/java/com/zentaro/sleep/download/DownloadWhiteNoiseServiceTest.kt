@@ -8,9 +8,9 @@ import com.zentaro.backend.BackendServer
 import com.zentaro.base.util.UtilAES
 import com.zentaro.sleep.base.MusicServiceConnectHelper
 import com.zentaro.sleep.common.AppSetting
+import com.zentaro.sleep.db.DBModule
 import com.zentaro.sleep.db.vo.DBWhiteNoiseAudioVO
 import com.zentaro.sleep.player.MediaHost
-import com.zentaro.sleep.player.MusicTestApplication
 import com.zentaro.sleep.player.RecordingDialog
 import com.zentaro.sleep.player.ShadowSessionController
 import com.zentaro.sleep.player.ShadowSessionExtras
@@ -36,14 +36,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
-@Config(
-    application = MusicTestApplication::class,
-    shadows = [ShadowTransportControls::class, ShadowSessionController::class, ShadowSessionExtras::class]
-)
+@Config(shadows = [ShadowTransportControls::class, ShadowSessionController::class, ShadowSessionExtras::class])
 class DownloadWhiteNoiseServiceTest {
 
-    private val app = RuntimeEnvironment.getApplication() as MusicTestApplication
-    private val dao by lazy { app.db.dbWhiteNoiseAudioDao() }
+    private val app = RuntimeEnvironment.getApplication()
+    private val db = DBModule().provideDb(app)
+    private val dao by lazy { db.dbWhiteNoiseAudioDao() }
 
     @Before
     fun start() {
@@ -54,6 +52,7 @@ class DownloadWhiteNoiseServiceTest {
     fun stop() {
         MusicServiceConnectHelper.release()
         MediaHost.stop()
+        db.close()
     }
 
     private fun row(id: Int, url: String) = DBWhiteNoiseAudioVO(id, "", "", 0, 0, "白噪音$id", url, 1, 4, 0, 0L, 100)

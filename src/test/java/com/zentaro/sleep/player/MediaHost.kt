@@ -16,9 +16,6 @@ import com.zentaro.backend.BackendServer
 import com.zentaro.sleep.api.ApiModule
 import com.zentaro.sleep.common.AppSetting
 import com.zentaro.sleep.db.DBModule
-import com.zentaro.sleep.download.DownloadWhiteNoiseService
-import com.zentaro.sleep.download.DownloadWhiteNoiseService_GeneratedInjector
-import com.zentaro.sleep.repository.DownloadWhiteNoiseRepository
 import com.zentaro.sleep.repository.MusicRepository
 import dagger.hilt.android.components.ServiceComponent
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
@@ -61,7 +58,6 @@ object MediaHost {
         controllers.clear()
         System.setProperty(ApiModule.BASE_URL_PROPERTY, BackendServer.start())
         AppSetting.WHITE_NOISE_DOWNLOAD_PATH = Files.createTempDirectory("white").toString() + File.separator
-        AppSetting.END_AUDIO_DOWNLOAD_PATH = Files.createTempDirectory("end").toString() + File.separator
         controller = Robolectric.buildService(MusicService::class.java).create()
         service = controller.get()
         val binder = service.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE))
@@ -140,8 +136,7 @@ class ShadowSessionExtras : ShadowMediaSession() {
 
 /**
  * Stands in for the app's Hilt component, which compiles only once every screen does: it injects
- * MusicService with a MusicRepository built by the app's own modules (database, backend), and
- * DownloadWhiteNoiseService with its repository on the same database.
+ * MusicService with a MusicRepository built by the app's own modules (database, backend).
  */
 class MusicTestApplication : Application(), GeneratedComponentManager<Any> {
 
@@ -159,14 +154,9 @@ class MusicTestApplication : Application(), GeneratedComponentManager<Any> {
         override fun serviceComponentBuilder() = object : ServiceComponentBuilder {
             override fun service(service: Service) = this
 
-            override fun build(): ServiceComponent = object : ServiceComponent, MusicService_GeneratedInjector,
-                DownloadWhiteNoiseService_GeneratedInjector {
+            override fun build(): ServiceComponent = object : ServiceComponent, MusicService_GeneratedInjector {
                 override fun injectMusicService(musicService: MusicService) {
                     musicService.musicRepository = repository
-                }
-
-                override fun injectDownloadWhiteNoiseService(service: DownloadWhiteNoiseService) {
-                    service.downloadRepository = DownloadWhiteNoiseRepository(db.dbWhiteNoiseAudioDao())
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.zentaro.sleep.player
 import androidx.fragment.app.FragmentActivity
 import com.zentaro.sleep.base.MusicServiceConnectHelper
 import com.zentaro.sleep.common.AppSetting
+import com.zentaro.sleep.db.DBModule
 import com.zentaro.sleep.player.vo.PlayAudioVO
 import com.zentaro.sleep.testing.TestBackend
 import com.zentaro.sleep.util.UtilMD5Encryption
@@ -21,13 +22,11 @@ import org.robolectric.annotation.Config
 
 /** Night radio (type 3) goes on to the host's next issue; a sleep guide (type 5) ends with its end audio. */
 @RunWith(RobolectricTestRunner::class)
-@Config(
-    application = MusicTestApplication::class,
-    shadows = [ShadowTransportControls::class, ShadowSessionController::class, ShadowSessionExtras::class]
-)
+@Config(shadows = [ShadowTransportControls::class, ShadowSessionController::class, ShadowSessionExtras::class])
 class RadioTest {
 
-    private val app = RuntimeEnvironment.getApplication() as MusicTestApplication
+    private val app = RuntimeEnvironment.getApplication()
+    private val db = DBModule().provideDb(app)
     private lateinit var service: MusicService
     private lateinit var dialog: RecordingDialog
 
@@ -44,6 +43,7 @@ class RadioTest {
     fun release() {
         MusicServiceConnectHelper.release()
         MediaHost.stop()
+        db.close()
     }
 
     @Test
@@ -69,7 +69,7 @@ class RadioTest {
 
         // Without the clock moving the guide stays loading while its end audio is fetched and stored
         TestBackend.idleUntil { service.currentPlayVO?.endAudioVO != null }
-        assertNotNull(runBlocking { app.db.dbEndAudioDao().getDBEndAudioById(1, 1700000000) })
+        assertNotNull(runBlocking { db.dbEndAudioDao().getDBEndAudioById(1, 1700000000) })
         val endFile = AppSetting.END_AUDIO_DOWNLOAD_PATH + UtilMD5Encryption.getMd5Value("1") + ".noise"
         assertTrue(MediaHost.idleUntil {
             service.mExoPlayer.isPlaying && service.mExoPlayer.currentMediaItem?.localConfiguration?.uri.toString() == endFile
