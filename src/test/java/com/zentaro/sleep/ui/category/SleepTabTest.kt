@@ -1,0 +1,126 @@
+package com.zentaro.sleep.ui.category
+
+import android.support.v4.media.session.PlaybackStateCompat
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.zentaro.sleep.R
+import com.zentaro.sleep.base.MusicServiceConnectHelper
+import com.zentaro.sleep.common.AppSetting
+import com.zentaro.sleep.db.DBModule
+import com.zentaro.sleep.player.MediaHost
+import com.zentaro.sleep.player.ShadowSessionController
+import com.zentaro.sleep.player.ShadowSessionExtras
+import com.zentaro.sleep.player.ShadowTransportControls
+import com.zentaro.sleep.ui.category.fragment.CommonAudioFragment
+import com.zentaro.sleep.ui.category.fragment.WhiteNoiseFragment
+import com.zentaro.sleep.ui.main.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** The Sleep tab in the main screen, against the backend replacement and the music service. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowTransportControls::class, ShadowSessionController::class, ShadowSessionExtras::class])
+class SleepTabTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var controller: ActivityController<MainActivity>
+    private lateinit var main: MainActivity
+    private lateinit var pager: ViewPager2
+    private lateinit var tab: Fragment
+
+    @Before
+    fun openTheTab() {
+        MediaHost.start(app)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = controller.get()
+        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_item2
+        assertTrue(MediaHost.idleUntil { main.supportFragmentManager.fragments.any { it is CategoryFragment } })
+        tab = main.supportFragmentManager.fragments.first { it is CategoryFragment }
+        pager = tab.requireView().findViewById(R.id.pager)
+        assertTrue(MediaHost.idleUntil { pager.adapter?.itemCount == 5 })
+    }
+
+    @After
+    fun release() {
+        controller.pause().stop().destroy()
+        MusicServiceConnectHelper.release()
+        MediaHost.stop()
+    }
+
+    private fun page(position: Int): Fragment {
+        pager.currentItem = position
+        assertTrue(MediaHost.idleUntil { tab.childFragmentManager.findFragmentByTag("f$position")?.view != null })
+        return tab.childFragmentManager.findFragmentByTag("f$position")!!
+    }
+
+    private fun item(list: RecyclerView, position: Int): View {
+        assertTrue(MediaHost.idleUntil { list.findViewHolderForAdapterPosition(position) != null })
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun row(audioId: Int) = runBlocking {
+        DBModule().provideDb(app).run { dbWhiteNoiseAudioDao().getWhiteNoiseAudioVOByAudioId(audioId).also { close() } }
+    }
+
+    @Test
+    fun theTabShowsTheCatalogueCategories() {
+        val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
+        assertEquals(listOf("白噪音", "助眠曲", "冥想", "故事", "电台"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertTrue(page(0) is WhiteNoiseFragment)
+        assertTrue(page(2) is CommonAudioFragment)
+    }
+
+    @Test
+    fun aCommonAudioFromACategoryPlays() {
+        val list = page(1).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(MediaHost.idleUntil { list.adapter?.itemCount == 6 })
+        item(list, 0).performClick()
+
+        assertTrue(MediaHost.idleUntil { main.lastPlaybackState?.state == PlaybackStateCompat.STATE_PLAYING })
+        assertEquals("1", main.currentPlayAudioVO!!.audioId)
+        assertTrue(MediaHost.idleUntil { MediaHost.service.mExoPlayer.isPlaying })
+    }
+
+    @Test
+    fun aWhiteNoiseItemDownloadsAndPlaysInTheMix() {
+        val whiteNoise = page(0) as WhiteNoiseFragment
+        val list = whiteNoise.requireView().findViewById<RecyclerView>(R.id.recycler_audio_view)
+        assertTrue(MediaHost.idleUntil { list.adapter?.itemCount == 5 })
+        item(list, 0).performClick()
+
+        assertTrue(MediaHost.idleUntil { whiteNoise.currentPlayAudioVO?.audioId == "1" })
+        assertEquals(1, whiteNoise.currentPlayAudioVO!!.audioType)
+        assertEquals(4, row(1)!!.status)
+        assertTrue(MediaHost.idleUntil { item(list, 0).findViewById<View>(R.id.seekBar).visibility == View.VISIBLE })
+    }
+
+    @Test
+    fun aDownloadedWhiteNoiseWhoseFileIsGoneDownloadsAgain() {
+        val whiteNoise = page(0) as WhiteNoiseFragment
+        val list = whiteNoise.requireView().findViewById<RecyclerView>(R.id.recycler_audio_view)
+        assertTrue(MediaHost.idleUntil { list.adapter?.itemCount == 5 })
+        item(list, 1).performClick()
+        assertTrue(MediaHost.idleUntil { row(2)?.status == 4 })
+
+        File(AppSetting.WHITE_NOISE_DOWNLOAD_PATH).listFiles()!!.forEach { it.delete() }
+        item(list, 1).performClick()
+        assertTrue(MediaHost.idleUntil { row(2) == null })
+        item(list, 1).performClick()
+        assertTrue(MediaHost.idleUntil { row(2)?.status == 4 })
+    }
+}
