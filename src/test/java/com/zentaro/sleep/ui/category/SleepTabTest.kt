@@ -115,7 +115,7 @@ class SleepTabTest {
         val list = whiteNoise.requireView().findViewById<RecyclerView>(R.id.recycler_audio_view)
         assertTrue(MediaHost.idleUntil { list.adapter?.itemCount == 5 })
         item(list, 1).performClick()
-        assertTrue(MediaHost.idleUntil { row(2)?.status == 4 })
+        assertTrue(MediaHost.idleUntil { row(2)?.status == 4 && whiteNoise.currentPlayAudioVO?.audioId == "2" })
 
         File(AppSetting.WHITE_NOISE_DOWNLOAD_PATH).listFiles()!!.forEach { it.delete() }
         item(list, 1).performClick()
