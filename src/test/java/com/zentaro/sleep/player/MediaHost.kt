@@ -11,9 +11,8 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Process
 import androidx.media.MediaBrowserServiceCompat
-import com.zentaro.backend.BackendServer
-import com.zentaro.sleep.api.ApiModule
 import com.zentaro.sleep.common.AppSetting
+import com.zentaro.sleep.testing.TestBackend
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
@@ -48,7 +47,7 @@ object MediaHost {
     /** Starts the backend, then creates MusicService and registers it for binding; returns it. */
     fun start(app: Application): MusicService {
         controllers.clear()
-        System.setProperty(ApiModule.BASE_URL_PROPERTY, BackendServer.start())
+        TestBackend.start()
         AppSetting.WHITE_NOISE_DOWNLOAD_PATH = Files.createTempDirectory("white").toString() + File.separator
         controller = Robolectric.buildService(MusicService::class.java).create()
         service = controller.get()
@@ -59,7 +58,7 @@ object MediaHost {
 
     fun stop() {
         controller.destroy()
-        BackendServer.stop()
+        TestBackend.stop()
     }
 
     /** Runs the main looper, with the clock and real time moving, until [done] or a timeout. */
