@@ -67,7 +67,7 @@ class FlutterHostTest {
         val data = invoked("qiu.pa.lei").first { it.method == "notifyPlay" }.argument<String>("data")
         val playing = UtilGson.jsonToObject(data, DBPlayHistoryVO::class.java) as DBPlayHistoryVO
         assertEquals(BackendServer.baseUrl() + "audio/262.wav", playing.commonAudio!!.audioUrl)
-        assertTrue(MediaHost.service.mExoPlayer.isPlaying)
+        assertTrue(MediaHost.idleUntil { MediaHost.service.mExoPlayer.isPlaying })
     }
 
     @Test

@@ -75,7 +75,7 @@ class MusicServiceTest {
 
     private fun playCatalogueAudio() {
         dialog.playCommonAudio(PlayAudioVO("1", 2, "雨夜钢琴", null, null, "助眠曲"))
-        assertTrue(MediaHost.idleUntil { dialog.playing?.audioId == "1" })
+        assertTrue(MediaHost.idleUntil { dialog.playing?.audioId == "1" && service.mExoPlayer.isPlaying })
     }
 
     @Test
@@ -102,7 +102,7 @@ class MusicServiceTest {
         dialog.playing = null
         dialog.sendCustomAction(MusicService.MUSIC_AUDIO_PLAY, null)
         assertTrue(MediaHost.idleUntil { dialog.playing?.audioId == "1" })
-        assertTrue(service.mExoPlayer.isPlaying)
+        assertTrue(MediaHost.idleUntil { service.mExoPlayer.isPlaying })
     }
 
     @Test

@@ -106,7 +106,7 @@ class PlayerTest {
 
         playPause.performClick()
         assertTrue(MediaHost.idleUntil { state() == STATE_PLAYING })
-        assertTrue(MediaHost.service.mExoPlayer.isPlaying)
+        assertTrue(MediaHost.idleUntil { MediaHost.service.mExoPlayer.isPlaying })
     }
 
     @Test
