@@ -47,6 +47,8 @@ object MediaHost {
     /** Starts the backend, then creates MusicService and registers it for binding; returns it. */
     fun start(app: Application): MusicService {
         controllers.clear()
+        // As on a device, starting an activity that the manifest does not declare throws.
+        shadowOf(app).checkActivities(true)
         TestBackend.start()
         AppSetting.WHITE_NOISE_DOWNLOAD_PATH = Files.createTempDirectory("white").toString() + File.separator
         controller = Robolectric.buildService(MusicService::class.java).create()

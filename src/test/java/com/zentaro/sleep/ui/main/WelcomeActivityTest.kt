@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,9 @@ import java.time.Duration
 class WelcomeActivityTest {
 
     private val app = RuntimeEnvironment.getApplication() as AppApplication
+
+    @Before
+    fun manifestChecked() = shadowOf(app).checkActivities(true)
 
     @Test
     fun aFirstLaunchAsksForConsentAndAgreeingOpensTheMainScreen() {

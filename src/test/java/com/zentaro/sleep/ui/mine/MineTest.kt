@@ -1,17 +1,23 @@
 package com.zentaro.sleep.ui.mine
 
 import android.content.DialogInterface
+import android.app.Activity
 import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import com.zentaro.backend.BackendServer
 import com.zentaro.sleep.R
 import com.zentaro.sleep.base.MusicServiceConnectHelper
 import com.zentaro.sleep.common.UserManager
 import com.zentaro.sleep.player.MediaHost
 import com.zentaro.sleep.testing.TestUser
 import com.zentaro.sleep.ui.main.MainActivity
+import com.zentaro.sleep.ui.main.WebActivity
 import com.zentaro.sleep.ui.mine.dialog.ContactDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +32,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 
 /** The Mine tab and the screens it opens, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,9 +63,14 @@ class MineTest {
     }
 
     /** Taps [id] on the Mine tab and opens the screen it starts. */
-    private inline fun <reified T : android.app.Activity> open(main: MainActivity, mine: MineFragment, id: Int): T {
+    private inline fun <reified T : Activity> open(main: MainActivity, mine: MineFragment, id: Int): T {
         mine.requireView().findViewById<View>(id).performClick()
-        val intent = shadowOf(main).nextStartedActivity
+        return started(main)
+    }
+
+    /** Opens the screen that [from] started last. */
+    private inline fun <reified T : Activity> started(from: Activity): T {
+        val intent = shadowOf(from).nextStartedActivity
         assertEquals(T::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(T::class.java, intent).setup().also { controllers.add(it) }.get()
     }
@@ -167,5 +180,46 @@ class MineTest {
 
         contact.requireView().findViewById<View>(R.id.tv_close).performClick()
         assertTrue(MediaHost.idleUntil { mine.childFragmentManager.fragments.isEmpty() })
+    }
+
+    private fun toast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_message).text.toString()
+
+    @Test
+    fun feedbackRefusesEmptyContentAndStoresFilledContent() {
+        val (main, mine) = mineTab()
+        val feedback = open<FeedbackActivity>(main, mine, R.id.rl_feedback)
+        val submit = feedback.findViewById<View>(R.id.tv_feedback)
+
+        feedback.findViewById<EditText>(R.id.et_content).setText("   ")
+        submit.performClick()
+        assertEquals("请输入反馈内容", toast())
+        assertFalse(feedback.isFinishing)
+
+        feedback.findViewById<EditText>(R.id.et_content).setText(" 太吵了 ")
+        feedback.findViewById<EditText>(R.id.et_contact).setText("me@example.org")
+        submit.performClick()
+        assertTrue(MediaHost.idleUntil { feedback.isFinishing })
+
+        assertEquals("提交成功", toast())
+        val stored: List<JsonObject> =
+            ReflectionHelpers.getField(ReflectionHelpers.getStaticField<Any>(BackendServer::class.java, "api"), "feedback")
+        assertEquals("太吵了", stored.single().get("content").asString)
+        assertEquals("me@example.org", stored.single().get("contact").asString)
+    }
+
+    @Test
+    fun aboutShowsTheAppAndItsVersionAndOpensBothLinks() {
+        val (main, mine) = mineTab()
+        val about = open<AboutActivity>(main, mine, R.id.rl_about)
+        assertEquals(app.getString(R.string.app_name), about.findViewById<TextView>(R.id.tv_app_name).text)
+        assertEquals("1.4.3", about.findViewById<TextView>(R.id.tv_version_code).text)
+
+        for ((id, title, page) in listOf(Triple(R.id.tv_private_protocol, "隐私政策", "zm_private.html"),
+                Triple(R.id.tv_user_protocol, "用户协议", "zm_user.html"))) {
+            about.findViewById<View>(id).performClick()
+            val web = started<WebActivity>(about)
+            assertEquals(title, web.findViewById<TextView>(R.id.tv_title).text.toString())
+            assertEquals("https://app.sleephelper.example/$page", shadowOf(web.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        }
     }
 }
