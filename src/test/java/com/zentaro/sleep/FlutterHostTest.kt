@@ -1,5 +1,6 @@
 package com.zentaro.sleep
 
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.zentaro.backend.BackendServer
 import com.zentaro.sleep.api.AppExecutors
 import com.zentaro.sleep.base.MusicServiceConnectHelper
@@ -14,6 +15,8 @@ import com.zentaro.sleep.player.ShadowSessionExtras
 import com.zentaro.sleep.player.ShadowTransportControls
 import com.zentaro.sleep.repository.LoginRepository
 import com.zentaro.sleep.testing.TestBackend
+import com.zentaro.sleep.testing.TestUser
+import com.zentaro.sleep.testing.WeChatApp
 import com.zentaro.sleep.ui.mine.model.LoginViewModel
 import com.zentaro.sleep.util.UtilGson
 import io.flutter.plugin.common.BinaryMessenger
@@ -99,5 +102,17 @@ class FlutterHostTest {
 
         assertTrue(MediaHost.idleUntil { invoked("com.zentaro.sleep.pay").isNotEmpty() })
         assertEquals(listOf("payFail"), invoked("com.zentaro.sleep.pay").map { it.method })
+    }
+
+    @Test
+    fun aCancelledAndAFailedWeChatPaymentReachThePayChannel() {
+        val order = TestUser.call("appWxPay", "hostVipId" to 1, "userId" to TestUser.logIn(app))
+        messenger.send("com.zentaro.sleep.pay", MethodCall("wxPay", mapOf("data" to order.toString()))) {}
+
+        WeChatApp.answerPay(app, BaseResp.ErrCode.ERR_USER_CANCEL)
+        assertTrue(MediaHost.idleUntil { invoked("com.zentaro.sleep.pay").isNotEmpty() })
+        WeChatApp.answerPay(app, BaseResp.ErrCode.ERR_COMM)
+        assertTrue(MediaHost.idleUntil { invoked("com.zentaro.sleep.pay").size == 2 })
+        assertEquals(listOf("payCancel", "payFail"), invoked("com.zentaro.sleep.pay").map { it.method })
     }
 }

@@ -5,11 +5,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alipay.sdk.app.PayTask
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.zentaro.sleep.R
 import com.zentaro.sleep.base.MusicServiceConnectHelper
 import com.zentaro.sleep.player.MediaHost
 import com.zentaro.sleep.player.ShadowTransportControls
 import com.zentaro.sleep.testing.TestUser
+import com.zentaro.sleep.testing.WeChatApp
 import com.zentaro.sleep.ui.home.adapter.HostDetailsAudioListAdapter
 import com.zentaro.sleep.ui.home.dialog.BuyHostVipDialog
 import com.zentaro.sleep.ui.mine.LoginActivity
@@ -162,5 +164,21 @@ class HostDetailsTest {
         assertTrue(MediaHost.idleUntil { host.findViewById<View>(R.id.rl_vip).visibility == View.GONE })
         assertTrue(isVip(uid))
         assertEquals(View.GONE, lockedRow().findViewById<View>(R.id.tv_fan_lock).visibility)
+    }
+
+    @Test
+    fun aPaidWeChatPaymentCompletesThePurchase() {
+        val uid = TestUser.logIn(app)
+        open(1)
+        val dialog = buyDialog()
+        dialog.requireView().findViewById<View>(R.id.ll_pay).performClick()
+        MediaHost.idleUntil(300) { false }
+        val channel = dialog.childFragmentManager.findFragmentByTag("PayChannelDialog") as PayChannelDialog
+        channel.requireView().findViewById<View>(R.id.rl_wx).performClick()
+        assertTrue(MediaHost.idleUntil { channel.isRemoving || !channel.isAdded })
+
+        WeChatApp.answerPay(app, BaseResp.ErrCode.ERR_OK)
+        assertTrue(MediaHost.idleUntil { host.findViewById<View>(R.id.rl_vip).visibility == View.GONE })
+        assertTrue(isVip(uid))
     }
 }
