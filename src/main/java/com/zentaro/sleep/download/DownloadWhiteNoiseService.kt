@@ -98,6 +98,8 @@ class DownloadWhiteNoiseService : Hilt_DownloadWhiteNoiseService() {
         override fun onComplete(result: DBWhiteNoiseAudioVO) {
             Log.d("aaa", "下载完成====$result")
             result.status = 4
+            // Records when it was downloaded, which the main screen's update check compares.
+            result.insertDate = System.currentTimeMillis()
             save(result)
             completeDownload(result)
         }

@@ -10,10 +10,15 @@ import java.io.File
 
 /**
  * Plays a white-noise request once its sounds are on disk: the missing ones are downloaded first,
- * and a mix with none left shows the error instead.
+ * and a mix with none left shows the error instead. A sound that the request gives no volume (-1)
+ * joins at its stored one, if any.
  */
 suspend fun playWhiteNoiseTask(vo: DBPlayHistoryVO, service: MusicService, isDirect: Boolean) {
-    service.playWhiteNoiseAudio(service.checkWhiteNoiseAudio(vo), isDirect)
+    val checked = service.checkWhiteNoiseAudio(vo)
+    checked?.whiteNoiseAudioList?.filter { it.audioVolume < 0 }?.forEach {
+        it.audioVolume = service.musicRepository.getWhiteNoiseAudioVolumeByAudioId(it.audioId)?.volume ?: -1
+    }
+    service.playWhiteNoiseAudio(checked, isDirect)
     service.notifyAudioLoadComplete()
 }
 

@@ -16,6 +16,7 @@ import com.zentaro.sleep.player.ShadowSessionController
 import com.zentaro.sleep.player.ShadowSessionExtras
 import com.zentaro.sleep.player.ShadowTransportControls
 import com.zentaro.sleep.player.vo.PlayAudioVO
+import com.zentaro.sleep.ui.main.MainActivity
 import com.zentaro.sleep.util.UtilMD5Encryption
 import java.io.File
 import java.net.ServerSocket
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 
@@ -60,9 +62,10 @@ class DownloadWhiteNoiseServiceTest {
     private fun file(id: Int) = File(AppSetting.WHITE_NOISE_DOWNLOAD_PATH, UtilMD5Encryption.getMd5Value("$id") + ".zm")
 
     /** Starts the service as MainActivity does for updated white noises, and waits until [id] is stored. */
-    private fun download(ids: ArrayList<String>, id: Int): DBWhiteNoiseAudioVO {
-        val intent = Intent(app, DownloadWhiteNoiseService::class.java)
-            .putStringArrayListExtra("audioIds", ids).putExtra("action", 1)
+    private fun download(ids: ArrayList<String>, id: Int): DBWhiteNoiseAudioVO =
+        download(Intent(app, DownloadWhiteNoiseService::class.java).putStringArrayListExtra("audioIds", ids).putExtra("action", 1), id)
+
+    private fun download(intent: Intent, id: Int): DBWhiteNoiseAudioVO {
         Robolectric.buildService(DownloadWhiteNoiseService::class.java, intent).create().startCommand(0, 1)
         val stored = { runBlocking { dao.getWhiteNoiseAudioVOByAudioId(id) }!! }
         assertTrue(MediaHost.idleUntil { stored().status == 4 && stored().completeSize > 0 })
@@ -106,5 +109,26 @@ class DownloadWhiteNoiseServiceTest {
         assertEquals(4, failed.status)
         assertEquals(0, failed.completeSize)
         assertArrayEquals(byteArrayOf(1, 2, 3), file(2).readBytes())
+    }
+
+    @Test
+    fun theMainScreenDownloadsAnUpdatedWhiteNoiseOnceAndNotAgainAtTheNextStart() {
+        runBlocking { dao.insert(row(1, "http://localhost/old.wav")) }
+
+        fun downloadsStarted() = generateSequence { shadowOf(app).nextStartedService }
+            .filter { it.component!!.className == DownloadWhiteNoiseService::class.java.name }.toList()
+
+        val started = mutableListOf<Intent>()
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertTrue(MediaHost.idleUntil { started.addAll(downloadsStarted()); started.isNotEmpty() })
+        val intent = started.single()
+        assertEquals(arrayListOf("1"), intent.getStringArrayListExtra("audioIds"))
+        first.pause().stop().destroy()
+        assertEquals(BackendServer.baseUrl() + "audio/150.wav", download(intent, 1).audioUrl)
+
+        val second = Robolectric.buildActivity(MainActivity::class.java).setup()
+        MediaHost.idleUntil(3_000) { false }
+        assertEquals(emptyList<Intent>(), downloadsStarted())
+        second.pause().stop().destroy()
     }
 }

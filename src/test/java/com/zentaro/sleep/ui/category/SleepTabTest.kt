@@ -2,9 +2,12 @@ package com.zentaro.sleep.ui.category
 
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
+import android.widget.SeekBar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.zentaro.sleep.R
@@ -28,8 +31,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /** The Sleep tab in the main screen, against the backend replacement and the music service. */
@@ -107,6 +112,27 @@ class SleepTabTest {
         assertEquals(1, whiteNoise.currentPlayAudioVO!!.audioType)
         assertEquals(4, row(1)!!.status)
         assertTrue(MediaHost.idleUntil { item(list, 0).findViewById<View>(R.id.seekBar).visibility == View.VISIBLE })
+    }
+
+    @Test
+    fun aWhiteNoiseAddedAgainPlaysAtItsStoredVolume() {
+        val whiteNoise = page(0) as WhiteNoiseFragment
+        val list = whiteNoise.requireView().findViewById<RecyclerView>(R.id.recycler_audio_view)
+        assertTrue(MediaHost.idleUntil { list.adapter?.itemCount == 5 })
+        item(list, 0).performClick()
+        assertTrue(MediaHost.idleUntil { item(list, 0).findViewById<View>(R.id.seekBar).visibility == View.VISIBLE })
+        val seekBar = item(list, 0).findViewById<SeekBar>(R.id.seekBar)
+        seekBar.progress = 30
+        shadowOf(seekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)
+        assertTrue(MediaHost.idleUntil {
+            runBlocking { DBModule().provideDb(app).run { dbAudioVolumeDao().getAudioVolumeVO("1", 1).also { close() } } }?.volume == 30
+        })
+
+        item(list, 0).performClick()
+        assertTrue(MediaHost.idleUntil { MediaHost.service.currentPlayVO == null })
+        item(list, 0).performClick()
+        val players = ReflectionHelpers.getField<List<ExoPlayer>>(MediaHost.service.whiteNoiseMediaPlayer, "playerList")
+        assertTrue(MediaHost.idleUntil { players.filter { it.playbackState != Player.STATE_IDLE }.map { it.volume } == listOf(0.3f) })
     }
 
     @Test
