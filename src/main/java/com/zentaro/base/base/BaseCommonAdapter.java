@@ -5,7 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentaro.base.R;
 
 /**
  * 列表适配器基类: the subclass supplies the rows (count, getContentViewHolder, setContentData);
@@ -105,6 +108,7 @@ public abstract class BaseCommonAdapter extends RecyclerView.Adapter<RecyclerVie
             TextView footer = new TextView(parent.getContext());
             footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             footer.setGravity(Gravity.CENTER);
+            footer.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.base_text));
             int padding = (int) (parent.getResources().getDisplayMetrics().density * 12);
             footer.setPadding(padding, padding, padding, padding);
             return new FooterViewHolder(footer);
