@@ -102,7 +102,7 @@ class SleepTabTest {
     }
 
     @Test
-    fun aWhiteNoiseItemDownloadsAndPlaysInTheMix() {
+    fun aWhiteNoiseItemDownloadsPlaysInTheMixAndJoinsAgainAtItsStoredVolume() {
         val whiteNoise = page(0) as WhiteNoiseFragment
         val list = whiteNoise.requireView().findViewById<RecyclerView>(R.id.recycler_audio_view)
         assertTrue(MediaHost.idleUntil { list.adapter?.itemCount == 5 })
@@ -112,15 +112,8 @@ class SleepTabTest {
         assertEquals(1, whiteNoise.currentPlayAudioVO!!.audioType)
         assertEquals(4, row(1)!!.status)
         assertTrue(MediaHost.idleUntil { item(list, 0).findViewById<View>(R.id.seekBar).visibility == View.VISIBLE })
-    }
 
-    @Test
-    fun aWhiteNoiseAddedAgainPlaysAtItsStoredVolume() {
-        val whiteNoise = page(0) as WhiteNoiseFragment
-        val list = whiteNoise.requireView().findViewById<RecyclerView>(R.id.recycler_audio_view)
-        assertTrue(MediaHost.idleUntil { list.adapter?.itemCount == 5 })
-        item(list, 0).performClick()
-        assertTrue(MediaHost.idleUntil { item(list, 0).findViewById<View>(R.id.seekBar).visibility == View.VISIBLE })
+        // its slider stores a volume; removed from the mix and added again, it plays at that volume
         val seekBar = item(list, 0).findViewById<SeekBar>(R.id.seekBar)
         seekBar.progress = 30
         shadowOf(seekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)

@@ -1,7 +1,7 @@
 package com.zentaro.sleep.ui.mine
 
-import android.content.DialogInterface
 import android.app.Activity
+import android.content.DialogInterface
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
