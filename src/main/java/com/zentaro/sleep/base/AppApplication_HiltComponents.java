@@ -99,6 +99,12 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -122,6 +128,7 @@ public final class AppApplication_HiltComponents {
    * retained and singleton bindings. It has no modules or injectors of its own.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ViewWithFragmentComponentBuilder {
@@ -139,6 +146,7 @@ public final class AppApplication_HiltComponents {
           ViewModelFactoryModules.FragmentModule.class
       }
   )
+  @FragmentScoped
   public abstract static class FragmentC implements PrivacyDialog_GeneratedInjector,
       CategoryFragment_GeneratedInjector,
       CommonAudioFragment_GeneratedInjector,
@@ -172,6 +180,7 @@ public final class AppApplication_HiltComponents {
    * bindings.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewC implements ViewComponent, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ViewComponentBuilder {
@@ -216,6 +225,7 @@ public final class AppApplication_HiltComponents {
           com.zentaro.sleep.MainViewModel_HiltModules.BindsModule.class
       }
   )
+  @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       GeneratedComponent {
@@ -239,6 +249,7 @@ public final class AppApplication_HiltComponents {
           ViewModelFactoryModules.ActivityModule.class
       }
   )
+  @ActivityScoped
   public abstract static class ActivityC implements HomeActivityMoreAudioListActivity_GeneratedInjector,
       HomeSpecialAudioListActivity_GeneratedInjector,
       HomeWhiteNoiseActivity_GeneratedInjector,
@@ -308,6 +319,7 @@ public final class AppApplication_HiltComponents {
           com.zentaro.sleep.MainViewModel_HiltModules.KeyModule.class
       }
   )
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -322,6 +334,7 @@ public final class AppApplication_HiltComponents {
    * MusicService can only receive singleton bindings.
    */
   @Subcomponent
+  @ServiceScoped
   public abstract static class ServiceC implements DownloadWhiteNoiseService_GeneratedInjector,
       MusicService_GeneratedInjector,
       ServiceComponent,
