@@ -282,6 +282,7 @@ class DownloadWhiteNoiseService : Hilt_DownloadWhiteNoiseService() {
                 var `is`: InputStream? = null
                 try {
                     `is` = response.body!!.byteStream()
+                    if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                     // contentLength() is -1 when no length is known, so audioSize keeps its
                     // previous value then.
                     val total = response.body!!.contentLength()

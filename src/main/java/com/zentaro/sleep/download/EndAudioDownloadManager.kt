@@ -43,6 +43,7 @@ class EndAudioDownloadManager(listener:DownloadManager.DownLoadListener<DBEndAud
                     // A null body throws here and is reported through the catch block as error 5.
                     val body = response.body!!
                     inputStream = body.byteStream()
+                    if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                     val total = body.contentLength()
 
                     // contentLength is -1 when the length is unknown. In that case endAudioSize

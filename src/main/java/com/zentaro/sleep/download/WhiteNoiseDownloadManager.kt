@@ -206,6 +206,7 @@ class WhiteNoiseDownloadManager {
                 try {
                     val body = response.body!!
                     inputStream = body.byteStream()
+                    if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                     val total = body.contentLength()
                     if (total > 0) {
                         vo.audioSize = total.toInt()

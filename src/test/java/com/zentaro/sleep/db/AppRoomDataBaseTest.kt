@@ -5,6 +5,7 @@ import com.zentaro.sleep.db.vo.DBAudioVolumeVO
 import com.zentaro.sleep.db.vo.DBPlayHistoryVO
 import com.zentaro.sleep.db.vo.DBSearchHistoryVO
 import com.zentaro.sleep.db.vo.DBWhiteNoiseAudioVO
+import com.zentaro.sleep.testing.TestBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,6 +63,10 @@ class AppRoomDataBaseTest {
         assertEquals(30, dao.getAudioVolumeVO("5", 1).volume)
         assertEquals(70, dao.getCommonAudioVolumeByAudioId(5).volume)
         assertEquals(listOf(30), dao.getWhiteNoiseVolumeListByAudioIds(listOf(5)).map { it.volume })
+        var whiteNoise: List<DBAudioVolumeVO>? = null
+        dao.getWhiteNoiseVolumeListLiveData().observeForever { whiteNoise = it }
+        TestBackend.idleUntil { whiteNoise != null }
+        assertEquals(listOf(30), whiteNoise!!.map { it.volume })
     }
 
     @Test

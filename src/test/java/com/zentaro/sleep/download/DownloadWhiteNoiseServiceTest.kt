@@ -9,6 +9,7 @@ import com.zentaro.base.util.UtilAES
 import com.zentaro.sleep.base.MusicServiceConnectHelper
 import com.zentaro.sleep.common.AppSetting
 import com.zentaro.sleep.db.DBModule
+import com.zentaro.sleep.db.vo.DBEndAudio
 import com.zentaro.sleep.db.vo.DBWhiteNoiseAudioVO
 import com.zentaro.sleep.player.MediaHost
 import com.zentaro.sleep.player.RecordingDialog
@@ -21,6 +22,9 @@ import com.zentaro.sleep.util.UtilMD5Encryption
 import java.io.File
 import java.net.ServerSocket
 import java.net.URL
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -97,18 +101,22 @@ class DownloadWhiteNoiseServiceTest {
     fun aFailedDownloadKeepsItsRowAndFileAndTheQueueGoesOn() {
         val closedPort = ServerSocket(0).use { it.localPort }
         runBlocking {
+            // 1 is answered 404 by the server, 2 finds no server
+            dao.insert(row(1, BackendServer.baseUrl() + "audio/missing.wav"))
             dao.insert(row(2, "http://localhost:$closedPort/audio/110.wav"))
             dao.insert(row(3, BackendServer.baseUrl() + "audio/880.wav"))
         }
         file(2).parentFile!!.mkdirs()
-        file(2).writeBytes(byteArrayOf(1, 2, 3))
+        for (id in 1..2) file(id).writeBytes(byteArrayOf(1, 2, 3))
 
-        download(arrayListOf("2", "3"), 3)
+        download(arrayListOf("1", "2", "3"), 3)
 
-        val failed = runBlocking { dao.getWhiteNoiseAudioVOByAudioId(2) }!!
-        assertEquals(4, failed.status)
-        assertEquals(0, failed.completeSize)
-        assertArrayEquals(byteArrayOf(1, 2, 3), file(2).readBytes())
+        for (id in 1..2) {
+            val failed = runBlocking { dao.getWhiteNoiseAudioVOByAudioId(id) }!!
+            assertEquals(4, failed.status)
+            assertEquals(0, failed.completeSize)
+            assertArrayEquals(byteArrayOf(1, 2, 3), file(id).readBytes())
+        }
     }
 
     @Test
@@ -130,5 +138,28 @@ class DownloadWhiteNoiseServiceTest {
         MediaHost.idleUntil(3_000) { false }
         assertEquals(emptyList<Intent>(), downloadsStarted())
         second.pause().stop().destroy()
+    }
+
+    @Test
+    fun anHttpErrorFailsTheScreensDownloadAndTheEndAudio() {
+        val missing = BackendServer.baseUrl() + "audio/missing.wav"
+        val queue = WhiteNoiseDownloadManager.getInstance()
+        val ended = mutableListOf<String>()
+        val listener = object : WhiteNoiseDownLoadListener {
+            override fun onStart(result: DBWhiteNoiseAudioVO) {}
+            override fun onProgress(result: DBWhiteNoiseAudioVO) {}
+            override fun onComplete(result: DBWhiteNoiseAudioVO) { ended.add("complete"); queue.completeDownload(result) }
+            override fun onError(result: DBWhiteNoiseAudioVO) { ended.add("error"); queue.errorDownload(result) }
+        }
+        queue.addDownloadCallBackListener(listener)
+        queue.download(row(5, missing))
+        var endAudio: Boolean? = null
+        CoroutineScope(Dispatchers.Unconfined).launch { endAudio = downloadEndAudio(DBEndAudio("5", 5, "尾音", missing, 1, 0, 0, 0, 0, 0L)) }
+        assertTrue(MediaHost.idleUntil { ended.isNotEmpty() && endAudio != null })
+        queue.removeDownloadCallBackListener(listener)
+
+        assertEquals(listOf("error"), ended)
+        assertFalse(file(5).exists())
+        assertEquals(false, endAudio)
     }
 }

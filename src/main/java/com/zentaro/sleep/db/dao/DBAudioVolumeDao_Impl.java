@@ -120,11 +120,11 @@ public final class DBAudioVolumeDao_Impl implements DBAudioVolumeDao {
     }, continuation);
   }
 
-  // Re-runs the query and emits a new list whenever zm_audio_volume changes; the query has no type
-  // filter, so rows of every type are returned.
+  // Re-runs the query and emits a new list whenever zm_audio_volume changes; only white-noise
+  // rows (audio_type 1) are returned.
   @Override
   public LiveData<List<DBAudioVolumeVO>> getWhiteNoiseVolumeListLiveData() {
-    final String _sql = "SELECT * FROM zm_audio_volume";
+    final String _sql = "SELECT * FROM zm_audio_volume WHERE audio_type = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Passing false means the query is not wrapped in a transaction.
     return __db.getInvalidationTracker().createLiveData(new String[]{"zm_audio_volume"}, false, new Callable<List<DBAudioVolumeVO>>() {
