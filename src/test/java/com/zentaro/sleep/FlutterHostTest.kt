@@ -21,6 +21,7 @@ import com.zentaro.sleep.ui.mine.model.LoginViewModel
 import com.zentaro.sleep.util.UtilGson
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,6 +61,14 @@ class FlutterHostTest {
 
     private fun invoked(channel: String) = messenger.invoked[channel].orEmpty()
 
+    /** What the Dart side hears back from the calls it awaits. */
+    private val answers = ArrayList<String>()
+    private val reply = object : MethodChannel.Result {
+        override fun success(result: Any?) { answers.add("success") }
+        override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) { answers.add("error") }
+        override fun notImplemented() { answers.add("notImplemented") }
+    }
+
     @Test
     fun playPlaysACatalogueAudioAndTheStateComesBack() {
         val audio = DBAudioVO(1, "雨夜钢琴", "", "", 0, 0, 0, null, 2, null, 0, null, "助眠曲")
@@ -76,7 +85,8 @@ class FlutterHostTest {
     @Test
     fun saveWhiteNoiseAudioToDBStoresTheRow() {
         val vo = DBWhiteNoiseAudioVO(3, "", "", 0, 0, "虫鸣", BackendServer.baseUrl() + "audio/880.wav", 1, 4, 100, 1L, 100)
-        messenger.send("com.zentaro.sleep.download", MethodCall("saveWhiteNoiseAudioToDB", mapOf("data" to UtilGson.toJson(vo)))) {}
+        messenger.send("com.zentaro.sleep.download", MethodCall("saveWhiteNoiseAudioToDB", mapOf("data" to UtilGson.toJson(vo))), reply)
+        assertEquals(listOf("success"), answers)
 
         val db = DBModule().provideDb(app)
         assertTrue(MediaHost.idleUntil { runBlocking { db.dbWhiteNoiseAudioDao().getDownloadCompleteWhiteNoiseAudio() } == listOf(vo) })
@@ -98,7 +108,8 @@ class FlutterHostTest {
 
     @Test
     fun aliPayStaysUnpaid() {
-        messenger.send("com.zentaro.sleep.pay", MethodCall("aliPay", mapOf("data" to "order"))) {}
+        messenger.send("com.zentaro.sleep.pay", MethodCall("aliPay", mapOf("data" to "order")), reply)
+        assertEquals(listOf("success"), answers)
 
         assertTrue(MediaHost.idleUntil { invoked("com.zentaro.sleep.pay").isNotEmpty() })
         assertEquals(listOf("payFail"), invoked("com.zentaro.sleep.pay").map { it.method })
@@ -114,5 +125,12 @@ class FlutterHostTest {
         WeChatApp.answerPay(app, BaseResp.ErrCode.ERR_COMM)
         assertTrue(MediaHost.idleUntil { invoked("com.zentaro.sleep.pay").size == 2 })
         assertEquals(listOf("payCancel", "payFail"), invoked("com.zentaro.sleep.pay").map { it.method })
+    }
+
+    @Test
+    fun anUnknownPayMethodAndUnreadableWhiteNoiseDataAreAnswered() {
+        messenger.send("com.zentaro.sleep.pay", MethodCall("unionPay", null), reply)
+        messenger.send("com.zentaro.sleep.download", MethodCall("saveWhiteNoiseAudioToDB", mapOf("data" to "[]")), reply)
+        assertEquals(listOf("notImplemented", "error"), answers)
     }
 }

@@ -30,17 +30,20 @@ class DownloadPlugin(var listener: FlutterDownloadMethodCallBackListener) : Flut
             if (call.method == "saveWhiteNoiseAudioToDB") {
                 Log.d("aaa", "将要保存的白噪音音频：" + call.argument<String>("data"))
                 // The safe cast turns anything that is not a DBWhiteNoiseAudioVO into null, and
-                // then the listener is not called.
+                // then the listener is not called and the call is answered with an error.
                 val result = UtilGson.jsonToObject(call.argument<String>("data"), DBWhiteNoiseAudioVO::class.java) as? DBWhiteNoiseAudioVO
                 if (result != null) {
                     listener.saveWhiteNoiseAudioVO(result) 
+                    response.success(null)
+                } else {
+                    response.error("saveWhiteNoiseAudioToDB", "invalid data", null)
                 }
                 Log.d("aaa", "收到白噪音保存数据库的通知")
             }
         }
     }
 
-    override fun onDetachedFromEngine(binding: FlutterPluginBinding) {}
+    override fun onDetachedFromEngine(binding: FlutterPluginBinding) { methods?.setMethodCallHandler(null) }
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {}
     override fun onDetachedFromActivityForConfigChanges() {}
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {}

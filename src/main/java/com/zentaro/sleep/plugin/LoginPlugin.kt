@@ -119,14 +119,14 @@ class LoginPlugin : FlutterPlugin, ActivityAware {
         }
     }
 
-    override fun onDetachedFromEngine(binding: FlutterPluginBinding) {}
+    override fun onDetachedFromEngine(binding: FlutterPluginBinding) { methods?.setMethodCallHandler(null) }
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
         // Both login calls and the install check read this activity; it stays null until the
         // plugin is attached to one.
         currentActivity = binding.activity
     }
 
-    override fun onDetachedFromActivityForConfigChanges() {}
-    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {}
-    override fun onDetachedFromActivity() {}
+    override fun onDetachedFromActivityForConfigChanges() { currentActivity = null }
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) { currentActivity = binding.activity }
+    override fun onDetachedFromActivity() { currentActivity = null }
 }

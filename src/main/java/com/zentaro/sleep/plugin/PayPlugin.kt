@@ -54,6 +54,7 @@ class PayPlugin : FlutterPlugin, ActivityAware {
                 request.packageValue = "Sign=WXPay"
                 request.sign = wxPayResult.sign
                 WXAPIFactory.createWXAPI(currentActivity as Context?, "YOUR_WECHAT_APP_ID").sendReq(request)
+                response.success(null)
             } else if (call.method == "aliPay") {
                 //支付宝支付
                 val orderInfo = call.argument<String>("data")
@@ -73,6 +74,9 @@ class PayPlugin : FlutterPlugin, ActivityAware {
                 }
                 val payThread = Thread(runnable)
                 payThread.start()
+                response.success(null)
+            } else {
+                response.notImplemented()
             }
         }
     }
@@ -99,7 +103,7 @@ class PayPlugin : FlutterPlugin, ActivityAware {
         }
     }
 
-    override fun onDetachedFromEngine(binding: FlutterPluginBinding) {}
+    override fun onDetachedFromEngine(binding: FlutterPluginBinding) { methods.setMethodCallHandler(null) }
 
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
         currentActivity = binding.activity
@@ -111,6 +115,7 @@ class PayPlugin : FlutterPlugin, ActivityAware {
 
     override fun onDetachedFromActivity() {
         EventBus.getDefault().unregister(this)
+        currentActivity = null
     }
 
     /**
@@ -129,7 +134,7 @@ class PayPlugin : FlutterPlugin, ActivityAware {
         }
     }
 
-    override fun onDetachedFromActivityForConfigChanges() {}
-    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {}
+    override fun onDetachedFromActivityForConfigChanges() { currentActivity = null }
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) { currentActivity = binding.activity }
 
 }

@@ -27,7 +27,7 @@ class SleepPlugin(var listener: FlutterMethodCallBackListener) : FlutterPlugin {
         }
     }
 
-    override fun onDetachedFromEngine(binding: FlutterPluginBinding) {}
+    override fun onDetachedFromEngine(binding: FlutterPluginBinding) { methods?.setMethodCallHandler(null) }
 
     /**
      * flutter端来的播放回调
