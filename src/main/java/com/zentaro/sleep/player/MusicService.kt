@@ -484,6 +484,9 @@ class MusicService : Hilt_MusicService() {
                                     it.audioTitle
                                 }?.joinToString(separator = "|") ?: "白噪音", true)
                             }
+                            1001,
+                            1002,
+                            1003,
                             2,
                             3,
                             4,
@@ -1106,12 +1109,16 @@ class MusicService : Hilt_MusicService() {
 
     /**
      * The session is deactivated before release, and the listener is removed before the player is
-     * released so no state callbacks arrive during teardown. Touching mExoPlayer here creates it
-     * if it was never used.
+     * released so no state callbacks arrive during teardown. Touching mExoPlayer or the tip sound
+     * pool here creates them if they were never used; the white-noise players play only for a
+     * current mix (type 1), and only then are they stopped here.
      */
     override fun onDestroy() {
         Log.d("aaa", "onDestroy")
         UtilSleep.recordLog("MusicService=====onDestroy")
+        tTimer?.cancel()
+        if (currentPlayVO?.audioType == 1) whiteNoiseMediaPlayer.release()
+        tipSoundPool.release()
         mSessionCompat.isActive = false
         mSessionCompat.release()
         mExoPlayer.removeListener(mEventListener)

@@ -139,4 +139,48 @@ class MusicServiceTest {
         assertFalse(MediaHost.idleUntil(2_500) { dialog.paused != null })
         assertTrue(service.mExoPlayer.isPlaying)
     }
+
+    @Test
+    fun aTrialAudioResumesAfterAPause() {
+        dialog.playCommonAudio(PlayAudioVO("1", 1003, "试听", null, BackendServer.baseUrl() + "audio/262.wav", null))
+        assertTrue(MediaHost.idleUntil { service.mExoPlayer.isPlaying })
+
+        dialog.sendCustomAction(MusicService.MUSIC_AUDIO_PAUSE, null)
+        assertTrue(MediaHost.idleUntil { !service.mExoPlayer.isPlaying })
+        dialog.sendCustomAction(MusicService.MUSIC_AUDIO_PLAY, null)
+        assertTrue(MediaHost.idleUntil { service.mExoPlayer.isPlaying })
+    }
+
+    @Test
+    fun aWhiteNoiseVolumeSavedDuringACatalogueAudioIsStoredAndItPlaysOn() {
+        playCatalogueAudio()
+        // What a device does with an uncaught exception: it ends the process.
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        var crash: Throwable? = null
+        main.setUncaughtExceptionHandler { _, e -> crash = e }
+
+        dialog.sendCustomAction(MusicService.MUSIC_VOLUME_INIT, Bundle().apply { putInt("volume", 40); putInt("audioId", 3); putInt("audioType", 1) })
+        assertTrue(MediaHost.idleUntil { runBlocking { service.musicRepository.getWhiteNoiseAudioVolumeByAudioId(3) }?.volume == 40 })
+        MediaHost.idleUntil(1_000) { crash != null }
+        main.uncaughtExceptionHandler = handler
+        assertEquals(null, crash)
+        assertTrue(service.mExoPlayer.isPlaying)
+    }
+
+    @Test
+    fun destroyingTheServiceEndsTheSleepTimerAndTheWhiteNoise() {
+        dialog.playWhiteNoise(PlayAudioVO("1", 1, "雨声", "", BackendServer.baseUrl() + "audio/150.wav", "白噪音"), false)
+        val players = ReflectionHelpers.getField<List<ExoPlayer>>(service.whiteNoiseMediaPlayer, "playerList")
+        assertTrue(MediaHost.idleUntil { players.any { it.isPlaying } })
+        dialog.sendCustomAction(MusicService.MUSIC_TIMER_START, Bundle().apply { putInt("timer", 60) })
+        assertTrue(MediaHost.idleUntil { service.timer < 60 })
+
+        service.onDestroy()
+        Thread.sleep(100)
+        val left = service.timer
+        Thread.sleep(1_500)
+        assertEquals(left, service.timer)
+        assertTrue(players.none { it.isPlaying })
+    }
 }
