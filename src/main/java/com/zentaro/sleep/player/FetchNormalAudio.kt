@@ -5,6 +5,7 @@ import com.zentaro.sleep.base.CustomToast
 import com.zentaro.sleep.db.vo.DBAudioVO
 import com.zentaro.sleep.db.vo.DBPlayHistoryVO
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 
 suspend fun playCommonAudioTask(service: MusicService, audioVO: DBAudioVO, vo: DBPlayHistoryVO, playVO: Ref.ObjectRef<DBPlayHistoryVO> = Ref.ObjectRef<DBPlayHistoryVO>().apply { element = vo }) {
     try {
@@ -18,6 +19,8 @@ suspend fun playCommonAudioTask(service: MusicService, audioVO: DBAudioVO, vo: D
             // Any other code prompts a VIP purchase, using the audio already held in playVO.
             service.notifyBuyVip(playVO.element!!.commonAudio!!)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.d("aaa", "网络异常")
         CustomToast.makeText(service, "网络异常").show()

@@ -5,6 +5,7 @@ import com.zentaro.sleep.base.CustomToast
 import com.zentaro.sleep.db.vo.DBAudioVO
 import com.zentaro.sleep.db.vo.DBPlayHistoryVO
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 
 suspend fun playNightAudioTask(service: MusicService, audioVO: DBAudioVO, vo: DBPlayHistoryVO, playVO: Ref.ObjectRef<DBPlayHistoryVO> = Ref.ObjectRef<DBPlayHistoryVO>().apply { element = vo }) {
     try {
@@ -19,6 +20,8 @@ suspend fun playNightAudioTask(service: MusicService, audioVO: DBAudioVO, vo: DB
             // fixed toast instead.
             CustomToast.makeText(service, result.message).show()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.d("aaa", "网络异常")
         CustomToast.makeText(service, "网络异常").show()

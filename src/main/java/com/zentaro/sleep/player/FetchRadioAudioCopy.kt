@@ -5,6 +5,7 @@ import com.zentaro.sleep.base.CustomToast
 import com.zentaro.sleep.db.vo.DBAudioVO
 import com.zentaro.sleep.db.vo.DBPlayHistoryVO
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 
 suspend fun playRadioHomeTask(service: MusicService, audioVO: DBAudioVO, vo: DBPlayHistoryVO, playVO: Ref.ObjectRef<DBPlayHistoryVO> = Ref.ObjectRef<DBPlayHistoryVO>().apply { element = vo }) {
     try {
@@ -18,8 +19,11 @@ suspend fun playRadioHomeTask(service: MusicService, audioVO: DBAudioVO, vo: DBP
         } else {
             CustomToast.makeText(service, result.message).show()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // An exception from the fetch or from playback ends up here and shows a fixed toast.
+        // An exception from the fetch or from playback, other than a cancellation, ends up here
+        // and shows a fixed toast.
         Log.d("aaa", "网络异常")
         CustomToast.makeText(service, "网络异常").show()
     }

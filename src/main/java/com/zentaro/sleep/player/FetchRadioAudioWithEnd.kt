@@ -6,6 +6,7 @@ import com.zentaro.sleep.db.vo.DBAudioVO
 import com.zentaro.sleep.db.vo.DBPlayHistoryVO
 import com.zentaro.sleep.download.downloadEndAudio
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 
 suspend fun playSleepGuideTask(service: MusicService, audioVO: DBAudioVO, vo: DBPlayHistoryVO, playVO: Ref.ObjectRef<DBPlayHistoryVO> = Ref.ObjectRef<DBPlayHistoryVO>().apply { element = vo }) {
     try {
@@ -38,6 +39,8 @@ suspend fun playSleepGuideTask(service: MusicService, audioVO: DBAudioVO, vo: DB
         } else {
             CustomToast.makeText(service, result.message).show()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.d("aaa", "网络异常")
         CustomToast.makeText(service, "网络异常").show()

@@ -53,14 +53,16 @@ class MusicNotificationManager(
          * through callback. When the image is null, the bundled logo is returned instead.
          */
         override fun getCurrentLargeIcon(callback: CustomNotificationManager.BitmapCallback): Bitmap? {
-            if (currentIcon != notificationImage) {
+            if (currentIcon != notificationImage || notificationImage == null) {
                 if (notificationImage != null) {
                     Log.d("aaa", "Notification加载网络图片")
                     // currentIcon is set before the load finishes. Repeat calls during the load
                     // return the previous currentBitmap, or null, instead of starting another
                     // load.
                     currentIcon = notificationImage
-                    // The bitmap is delivered asynchronously through the callback
+                    val icon = currentIcon
+                    // The bitmap is delivered asynchronously through the callback; a load that an
+                    // image change has overtaken is dropped.
                     Glide.with(context)
                         .asBitmap()
                         .load(notificationImage)
@@ -68,6 +70,7 @@ class MusicNotificationManager(
                         .into(object : SimpleTarget<Bitmap>() {
                             override fun onLoadFailed(errorDrawable: Drawable?) {
                                 super.onLoadFailed(errorDrawable)
+                                if (currentIcon != icon) return
                                 // Clearing currentIcon makes the next call retry the same URL.
                                 currentIcon = null
                                 currentBitmap = null
@@ -77,6 +80,7 @@ class MusicNotificationManager(
                                 resource: Bitmap,
                                 transition: Transition<in Bitmap>?
                             ) {
+                                if (currentIcon != icon) return
                                 currentBitmap = resource
                                 callback.onBitmap(currentBitmap)
                             }
@@ -126,8 +130,7 @@ class MusicNotificationManager(
         Log.d("aaa", "白噪音的播放通知栏开启=====" + isPlay)
         isShowNotification = true
         this.notificationTitle = notificationTitle
-        // With no image, the adapter falls back to the bundled logo, unless both currentIcon and
-        // notificationImage are null; then the last currentBitmap is returned.
+        // With no image, the adapter falls back to the bundled logo.
         this.notificationImage = null
         notificationManager.showSoundPoolNotification(isPlay)
     }
