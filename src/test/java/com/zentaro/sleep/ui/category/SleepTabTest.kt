@@ -3,6 +3,7 @@ package com.zentaro.sleep.ui.category
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.widget.SeekBar
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -24,6 +25,7 @@ import com.zentaro.sleep.ui.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -141,5 +143,44 @@ class SleepTabTest {
         assertTrue(MediaHost.idleUntil { row(2) == null })
         item(list, 1).performClick()
         assertTrue(MediaHost.idleUntil { row(2)?.status == 4 })
+    }
+
+    @Test
+    fun switchingCategoryKeepsEachMixSoundAtItsOwnVolume() {
+        val whiteNoise = page(0) as WhiteNoiseFragment
+        val list = whiteNoise.requireView().findViewById<RecyclerView>(R.id.recycler_audio_view)
+        assertTrue(MediaHost.idleUntil { list.adapter?.itemCount == 5 })
+        item(list, 0).performClick()
+        assertTrue(MediaHost.idleUntil { whiteNoise.currentPlayAudioVO?.audioId == "1" })
+        item(list, 3).performClick()
+        assertTrue(MediaHost.idleUntil { whiteNoise.currentPlayAudioVO?.audioId == "1-4" })
+        assertTrue(MediaHost.idleUntil { item(list, 0).findViewById<View>(R.id.seekBar).visibility == View.VISIBLE })
+        val seekBar = item(list, 0).findViewById<SeekBar>(R.id.seekBar)
+        seekBar.progress = 30
+        shadowOf(seekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)
+        val players = ReflectionHelpers.getField<List<ExoPlayer>>(MediaHost.service.whiteNoiseMediaPlayer, "playerList")
+        val volumes = { players.filter { it.playbackState != Player.STATE_IDLE }.map { it.volume }.sorted() }
+        assertTrue(MediaHost.idleUntil { volumes().size == 2 && 0.3f in volumes() })
+        val before = volumes()
+
+        // the row that showed 雨声 now shows 咖啡馆, also in the mix; 雨声 keeps its volume
+        item(whiteNoise.requireView().findViewById(R.id.recycler_category_view), 1).performClick()
+        assertTrue(MediaHost.idleUntil { item(list, 0).findViewById<TextView>(R.id.tv_title).text.toString() == "咖啡馆" })
+        assertFalse(MediaHost.idleUntil(1_000) { volumes() != before })
+    }
+
+    @Test
+    fun theWhiteNoisePageKeepsShowingDownloadsAfterItsViewIsMadeAgain() {
+        val whiteNoise = page(0) as WhiteNoiseFragment
+        val list = whiteNoise.requireView().findViewById<RecyclerView>(R.id.recycler_audio_view)
+        assertTrue(MediaHost.idleUntil { list.adapter?.itemCount == 5 })
+        tab.childFragmentManager.beginTransaction().detach(whiteNoise).commitNow()
+        tab.childFragmentManager.beginTransaction().attach(whiteNoise).commitNow()
+
+        val again = whiteNoise.requireView().findViewById<RecyclerView>(R.id.recycler_audio_view)
+        assertTrue(MediaHost.idleUntil { again.adapter?.itemCount == 5 })
+        item(again, 0).performClick()
+        assertTrue(MediaHost.idleUntil { whiteNoise.currentPlayAudioVO?.audioId == "1" })
+        assertTrue(MediaHost.idleUntil { item(again, 0).findViewById<View>(R.id.seekBar).visibility == View.VISIBLE })
     }
 }

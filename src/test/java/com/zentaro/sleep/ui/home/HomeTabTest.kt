@@ -153,4 +153,19 @@ class HomeTabTest {
         assertEquals(View.GONE, list(search).visibility)
         assertEquals(0, search.findViewById<FlexboxLayout>(R.id.flex_box_history).childCount)
     }
+
+    @Test
+    fun aWhiteNoisePageKeepsShowingDownloadsAfterItsViewIsMadeAgain() {
+        val whiteNoise = open(main.findViewById(R.id.rl_white_noise), HomeWhiteNoiseActivity::class.java)
+        assertTrue(MediaHost.idleUntil { whiteNoise.supportFragmentManager.findFragmentByTag("f0")?.view != null })
+        val page = whiteNoise.supportFragmentManager.findFragmentByTag("f0")!!
+        assertTrue(MediaHost.idleUntil { page.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount == 3 })
+        whiteNoise.supportFragmentManager.beginTransaction().detach(page).commitNow()
+        whiteNoise.supportFragmentManager.beginTransaction().attach(page).commitNow()
+
+        val row = { page.requireView().findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)?.itemView }
+        assertTrue(MediaHost.idleUntil { row() != null })
+        row()!!.performClick()
+        assertTrue(MediaHost.idleUntil(20_000) { row()?.findViewById<View>(R.id.seekBar)?.visibility == View.VISIBLE })
+    }
 }

@@ -98,6 +98,10 @@ class WhiteNoiseAudioAdapter : RecyclerView.Adapter<WhiteNoiseAudioAdapter.ItemV
                         holder.ballProgressView.progress = 100f
                         holder.ballProgressView.alpha = 0.6f
                         holder.seekBar.visibility = View.VISIBLE
+                        // A recycled holder still has the listener of the row it showed before;
+                        // it is cleared so that setting this row's progress does not change that
+                        // row's volume.
+                        holder.seekBar.setOnSeekBarChangeListener(null)
                         if (volumeMap[vo.audioId.toInt()] != null) {
                             val audioVolumeVo = volumeMap[vo.audioId.toInt()]!!
                             // A stored volume outside 0..100, or no stored volume, falls back to
@@ -110,7 +114,7 @@ class WhiteNoiseAudioAdapter : RecyclerView.Adapter<WhiteNoiseAudioAdapter.ItemV
                             holder.seekBar.progress = 100
                         }
                         // The listener is attached after the progress is set. Setting the initial
-                        // value therefore does not go through this row's callbacks.
+                        // value therefore goes through no row's callbacks.
                         holder.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                                 volumeChangeCallBackListener?.apply {

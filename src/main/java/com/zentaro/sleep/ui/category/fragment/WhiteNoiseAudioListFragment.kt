@@ -62,7 +62,10 @@ class WhiteNoiseAudioListFragment : Hilt_WhiteNoiseAudioListFragment() {
         // The grid has three columns.
         val layoutmanager = GridLayoutManager(activity, 3)
         recyclerView.layoutManager = layoutmanager
-        whiteNoiseAudioListViewModel.whiteNoiseAudioListResult.observe(viewLifecycleOwner) {
+        // BaseFragment keeps this view for the fragment's life and runs initView once, so the
+        // observers here follow the fragment: a view owner's would end when the view is taken
+        // down and made again, and nothing would register them again.
+        whiteNoiseAudioListViewModel.whiteNoiseAudioListResult.observe(this) {
             Log.d("aaa", "白噪音数据======${it}")
             when (it.status) {
                 Status.LOADING -> {
@@ -296,7 +299,7 @@ class WhiteNoiseAudioListFragment : Hilt_WhiteNoiseAudioListFragment() {
 
     private fun initDownload() {
         whiteNoiseAudioListViewModel.downloadWhiteNoiseAudioListLiveData.observe(
-            viewLifecycleOwner
+            this
         ) {
             Log.d("aaa", "下载白噪音数据======$it")
             // Each time data arrives the map is rebuilt from scratch, so rows that are gone from
@@ -310,7 +313,7 @@ class WhiteNoiseAudioListFragment : Hilt_WhiteNoiseAudioListFragment() {
     }
 
     private fun initWhiteNoiseVolumeList() {
-        whiteNoiseAudioListViewModel.whiteNoiseVolumeListLiveData.observe(viewLifecycleOwner) {
+        whiteNoiseAudioListViewModel.whiteNoiseVolumeListLiveData.observe(this) {
             Log.d("aaa", "白噪音音量列表=====${it}")
             // The volume map is rebuilt the same way as the download map.
             adapter?.volumeMap?.clear()

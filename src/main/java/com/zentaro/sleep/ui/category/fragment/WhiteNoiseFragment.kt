@@ -145,7 +145,10 @@ class WhiteNoiseFragment : Hilt_WhiteNoiseFragment() {
         // Int because onClick casts it.
         tvRefresh.tag = 0
 
-        whiteNoiseViewModel.categoryListResult.observe(viewLifecycleOwner) { resource ->
+        // BaseFragment keeps this view for the fragment's life and runs initView once, so the
+        // observers here follow the fragment: a view owner's would end when the view is taken
+        // down and made again, and nothing would register them again.
+        whiteNoiseViewModel.categoryListResult.observe(this) { resource ->
             Log.d("aaa", "白噪音分类数据=====" + resource)
             when (resource.status) {
                 Status.SUCCESS -> {
@@ -177,7 +180,7 @@ class WhiteNoiseFragment : Hilt_WhiteNoiseFragment() {
             }
         }
 
-        whiteNoiseViewModel.whiteNoiseAudioListResult.observe(viewLifecycleOwner) { resource ->
+        whiteNoiseViewModel.whiteNoiseAudioListResult.observe(this) { resource ->
             Log.d("aaa", "白噪音音频数据=====" + resource)
             when (resource.status) {
                 Status.SUCCESS -> {
@@ -364,7 +367,7 @@ class WhiteNoiseFragment : Hilt_WhiteNoiseFragment() {
     }
 
     private fun initDownload() {
-        whiteNoiseViewModel.downloadWhiteNoiseAudioListLiveData.observe(viewLifecycleOwner) {
+        whiteNoiseViewModel.downloadWhiteNoiseAudioListLiveData.observe(this) {
             Log.d("aaa", "下载白噪音数据======$it")
             // The map is rebuilt from scratch on every emission, so rows removed from the database
             // drop out. A duplicate audioId keeps the last entry.
@@ -378,7 +381,7 @@ class WhiteNoiseFragment : Hilt_WhiteNoiseFragment() {
     }
 
     private fun initWhiteNoiseVolumeList() {
-        whiteNoiseViewModel.whiteNoiseVolumeListLiveData.observe(viewLifecycleOwner) {
+        whiteNoiseViewModel.whiteNoiseVolumeListLiveData.observe(this) {
             Log.d("aaa", "白噪音音量列表=====" + it)
             // Rebuilt from scratch like the download map, keyed by audioId.
             adapter?.volumeMap?.clear()
