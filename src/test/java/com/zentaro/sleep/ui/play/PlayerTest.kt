@@ -1,5 +1,7 @@
 package com.zentaro.sleep.ui.play
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.support.v4.media.session.PlaybackStateCompat.STATE_PAUSED
 import android.support.v4.media.session.PlaybackStateCompat.STATE_PLAYING
 import android.view.View
@@ -7,8 +9,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.zentaro.base.base.BaseCommonAdapter
 import com.zentaro.sleep.R
 import com.zentaro.sleep.base.MusicServiceConnectHelper
 import com.zentaro.sleep.db.DBModule
@@ -26,6 +30,7 @@ import com.zentaro.sleep.ui.play.dialog.TimerDialog
 import com.zentaro.sleep.ui.play.dialog.VolumeDialog
 import com.zentaro.sleep.ui.play.dialog.WhiteNoiseDialog
 import com.zentaro.sleep.util.UtilMD5Encryption
+import com.zentaro.sleep.view.PlayerCircleView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -205,5 +210,52 @@ class PlayerTest {
         val page = pager.getChildAt(0) as RecyclerView
         val listRow = page.row(0).findViewById<RecyclerView>(R.id.recycler_view).row(0)
         assertEquals("雨夜钢琴", listRow.findViewById<TextView>(R.id.tv_title).text)
+    }
+
+    /** Destroys and makes again the view of the list dialog's page at [position], as the fragment survives. */
+    private fun remadePage(dialog: PlayerListDialog, position: Int, meanwhile: () -> Unit = {}): Fragment {
+        dialog.requireView().findViewById<ViewPager2>(R.id.pager).setCurrentItem(position, false)
+        assertTrue(MediaHost.idleUntil { dialog.childFragmentManager.findFragmentByTag("f$position")?.view != null })
+        val page = dialog.childFragmentManager.findFragmentByTag("f$position")!!
+        page.requireView().findViewById<RecyclerView>(R.id.recycler_view).row(0)
+        meanwhile()
+        dialog.childFragmentManager.beginTransaction().detach(page).commitNow()
+        dialog.childFragmentManager.beginTransaction().attach(page).commitNow()
+        return page
+    }
+
+    @Test
+    fun theHistoryPageFollowsTheHistoryAfterItsViewIsMadeAgain() {
+        playLastHistory()
+        TestUser.logIn(app)
+        view<View>(R.id.iv_player_list).performClick()
+        val page = remadePage(dialog("PlayerListDialog"), 0)
+
+        page.requireView().findViewById<View>(R.id.tv_all_delete).performClick()
+        assertTrue(MediaHost.idleUntil { page.requireView().findViewById<View>(R.id.ll_empty).visibility == View.VISIBLE })
+    }
+
+    @Test
+    fun theCollectionPageShowsEachCollectedAudioOnceAfterItsViewIsMadeAgain() {
+        val uid = TestUser.logIn(app)
+        TestUser.call("collectAudio", "uid" to uid, "audioId" to 1, "audioType" to 2, "audioTitle" to "雨夜钢琴")
+        view<View>(R.id.iv_player_list).performClick()
+        val page = remadePage(dialog("PlayerListDialog"), 1) {
+            TestUser.call("collectAudio", "uid" to uid, "audioId" to 2, "audioType" to 2, "audioTitle" to "月光")
+        }
+
+        val rows = { (page.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter as BaseCommonAdapter).count() }
+        assertTrue(MediaHost.idleUntil { rows() == 2 })
+        MediaHost.idleUntil(500) { false }
+        assertEquals(2, rows())
+    }
+
+    @Test
+    fun theRingsSpreadOutwardInAViewWiderThanTall() {
+        val circle = view<PlayerCircleView>(R.id.player_circle_view)
+        circle.layout(0, 0, 400, 100)
+        val canvas = Canvas(Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888))
+        repeat(3) { circle.draw(canvas) }
+        assertTrue(circle.ringRadius <= 50f)
     }
 }

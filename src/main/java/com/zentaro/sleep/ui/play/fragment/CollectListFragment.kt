@@ -94,7 +94,10 @@ class CollectListFragment : Hilt_CollectListFragment() {
                 }
             }
         })
-        collectListViewModel.collectListResult.observe(viewLifecycleOwner) {
+        // BaseFragment keeps this view for the fragment's life and runs initView once, so the
+        // observers here follow the fragment: a view owner's would end when the view is taken
+        // down and made again, and nothing would register them again.
+        collectListViewModel.collectListResult.observe(this) {
             Log.d("aaa", "收藏的数据======${it}")
             when (it.status) {
                 Status.LOADING -> {
@@ -174,9 +177,14 @@ class CollectListFragment : Hilt_CollectListFragment() {
                                 recyclerView.adapter = adapter
                             } else {
                                 // New rows are appended, then loading ends and the end-of-list
-                                // check runs again before the redraw.
+                                // check runs again before the redraw. A first page again (the
+                                // view made again, or a refresh) replaces the rows instead.
                                 adapter?.let { mAdapter ->
-                                    mAdapter.data?.addAll(result.list)
+                                    if (result.page == 1) {
+                                        mAdapter.data = result.list.toMutableList()
+                                    } else {
+                                        mAdapter.data?.addAll(result.list)
+                                    }
                                     mAdapter.loadMoreComplete()
                                     if ((result.page - 1) * result.size + result.list.size >= result.total) {
                                         mAdapter.setShowFooterDesc("到底了哦~")
@@ -188,11 +196,18 @@ class CollectListFragment : Hilt_CollectListFragment() {
                             }
                         } else {
                             // An empty result shows the empty view only for the first page. An
-                            // empty later page leaves the existing rows untouched.
+                            // empty later page leaves the existing rows untouched and ends the
+                            // list, so its footer stops loading.
                             if (page == 1) {
                                 recyclerView.visibility = View.GONE
                                 llNetworkError.visibility = View.GONE
                                 llBaseEmpty.visibility = View.VISIBLE
+                            } else {
+                                adapter?.let { mAdapter ->
+                                    mAdapter.loadMoreComplete()
+                                    mAdapter.setShowFooterDesc("到底了哦~")
+                                    mAdapter.notifyDataSetChanged()
+                                }
                             }
                         }
                     }
@@ -235,7 +250,7 @@ class CollectListFragment : Hilt_CollectListFragment() {
             }
         }
 
-        collectListViewModel.unCollectResult.observe(viewLifecycleOwner) {
+        collectListViewModel.unCollectResult.observe(this) {
             when (it.status) {
                 Status.LOADING -> {
                     // The uncollect request blocks with a dialog. Every later status removes that

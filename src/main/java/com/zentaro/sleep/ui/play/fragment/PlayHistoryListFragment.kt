@@ -52,8 +52,10 @@ class PlayHistoryListFragment : Hilt_PlayHistoryListFragment() {
             )
         )
         recyclerView.layoutManager = LinearLayoutManager(activity)
-        // Observing with the view's lifecycle owner stops updates once the view is destroyed.
-        playHistoryListViewModel.playHistoryListResult.observe(viewLifecycleOwner) {
+        // BaseFragment keeps this view for the fragment's life and runs initView once, so the
+        // observer follows the fragment: a view owner's would end when the view is taken down and
+        // made again, and nothing would register it again.
+        playHistoryListViewModel.playHistoryListResult.observe(this) {
             Log.d("aaa", "播放历史数据=======" + it)
             if (it.isNotEmpty()) {
                 recyclerView.visibility = View.VISIBLE
