@@ -103,7 +103,7 @@ class PlayerCircleView @JvmOverloads constructor(
         // 最大半径是视图宽度一半和高度一半中的较小值
         maxRadius = Math.min(centerX, centerY)
         
-        // 基础半径为最大半径的70%, so rings spread outward also in a view wider than tall
+        // 基础半径为最大半径的70%
         baseRadius = maxRadius * 0.7f
     }
 }
