@@ -177,6 +177,23 @@ class PlayerTest {
     }
 
     @Test
+    fun theVolumeDialogOfAWhiteNoiseMixKeepsOneSliderPerSoundThroughPauseAndPlay() {
+        val url = com.zentaro.backend.BackendServer.baseUrl() + "audio/"
+        player.playWhiteNoise(PlayAudioVO("1", 1, "雨声", "", url + "150.wav", "白噪音"), false)
+        assertTrue(MediaHost.idleUntil { player.currentPlayAudioVO?.audioId == "1" && state() == STATE_PLAYING })
+        view<View>(R.id.iv_player_volume).performClick()
+        val rows = dialog<VolumeDialog>("VolumeDialog").requireView().findViewById<LinearLayout>(R.id.ll_container)
+        assertTrue(MediaHost.idleUntil { rows.childCount == 1 })
+
+        view<View>(R.id.iv_play_pause).performClick()
+        assertTrue(MediaHost.idleUntil { state() == STATE_PAUSED })
+        view<View>(R.id.iv_play_pause).performClick()
+        assertTrue(MediaHost.idleUntil { state() == STATE_PLAYING })
+        MediaHost.idleUntil(500) { false }
+        assertEquals(1, rows.childCount)
+    }
+
+    @Test
     fun aSoundAddedInTheWhiteNoiseDialogJoinsTheMix() {
         val url = com.zentaro.backend.BackendServer.baseUrl() + "audio/"
         player.playWhiteNoise(PlayAudioVO("1", 1, "雨声", "", url + "150.wav", "白噪音"), false)
