@@ -79,8 +79,8 @@ class HomeFragment : Hilt_HomeFragment() {
         recyclerView.isNestedScrollingEnabled = false
         recyclerView.layoutManager = LinearLayoutManager(mActivity);
 
-        // Bound to the view lifecycle. Statuses other than LOADING and SUCCESS fall into the empty
-        // else branch.
+        // Bound to the view lifecycle. Statuses other than LOADING and SUCCESS only dismiss the
+        // progress dialog.
         homeViewModel.homeResult.observe(viewLifecycleOwner, Observer {
             Log.d("aaa", "首页数据=======" + it)
             when (it.status) {
@@ -99,7 +99,7 @@ class HomeFragment : Hilt_HomeFragment() {
                     }
                 }
                 else -> {
-
+                    removeProgressDialog()
                 }
             }
         })

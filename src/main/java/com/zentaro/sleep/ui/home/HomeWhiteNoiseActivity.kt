@@ -81,7 +81,9 @@ class HomeWhiteNoiseActivity : Hilt_HomeWhiteNoiseActivity() {
                         }.attach()
                     }
                 }
-                else -> {}
+                else -> {
+                    removeProgressDialog()
+                }
             }
         }
     }

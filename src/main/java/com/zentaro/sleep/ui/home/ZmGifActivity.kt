@@ -65,7 +65,9 @@ class ZmGifActivity : Hilt_ZmGifActivity() {
             }
 
             override fun onPageSelected(position: Int) {
-                // The title follows each selected page, using the same 1-based format as initData.
+                // The title and the saved position follow each selected page, using the same
+                // 1-based format as initData.
+                this@ZmGifActivity.position = position
                 setCenterTitle("${position+1}/${gifList?.size}")
             }
 

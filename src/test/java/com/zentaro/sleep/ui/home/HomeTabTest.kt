@@ -1,6 +1,7 @@
 package com.zentaro.sleep.ui.home
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -16,6 +17,8 @@ import com.zentaro.sleep.player.MediaHost
 import com.zentaro.sleep.player.ShadowSessionController
 import com.zentaro.sleep.player.ShadowSessionExtras
 import com.zentaro.sleep.player.ShadowTransportControls
+import com.zentaro.sleep.testing.TestBackend
+import com.zentaro.sleep.ui.home.adapter.HomeActivityAdapter
 import com.zentaro.sleep.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 
 /** The Home tab against the backend replacement: each screen opened from where the app opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -167,5 +171,33 @@ class HomeTabTest {
         assertTrue(MediaHost.idleUntil { row() != null })
         row()!!.performClick()
         assertTrue(MediaHost.idleUntil(20_000) { row()?.findViewById<View>(R.id.seekBar)?.visibility == View.VISIBLE })
+    }
+
+    @Test
+    fun theGifViewerReopensAtTheSwipedGif() {
+        open(sectionItem(4, 0), ZmGifActivity::class.java)
+        val gifs = controllers.last()
+        gifs.get().findViewById<Banner<*, *>>(R.id.banner).setCurrentItem(2, true)
+        assertTrue(MediaHost.idleUntil { title(gifs.get()) == "2/2" })
+        gifs.recreate()
+        assertEquals("2/2", title(gifs.get()))
+    }
+
+    @Test
+    fun aHostSectionWithMoreOpensItsMoreList() {
+        val sections = feed.adapter as HomeActivityAdapter
+        sections.data = sections.data!!.map { if (it.activityType == 3) it.copy(isShowMore = true) else it }
+        sections.notifyItemChanged(2)
+        assertTrue(MediaHost.idleUntil { feed.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<View>(R.id.tv_activity_more)?.visibility == View.VISIBLE })
+        val more = open(section(2).findViewById(R.id.tv_activity_more), HomeActivityMoreAudioListActivity::class.java)
+        assertEquals("人气主播", title(more))
+    }
+
+    @Test
+    fun aFailedWhiteNoiseLoadTakesDownTheProgressDialog() {
+        TestBackend.stop()
+        val whiteNoise = open(main.findViewById(R.id.rl_white_noise), HomeWhiteNoiseActivity::class.java)
+        val progress = ReflectionHelpers.getField<Dialog?>(whiteNoise, "progressDialog")!!
+        assertTrue(MediaHost.idleUntil { !progress.isShowing })
     }
 }

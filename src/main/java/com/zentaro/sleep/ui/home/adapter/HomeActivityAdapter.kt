@@ -141,6 +141,7 @@ class HomeActivityAdapter(private val activity: PlayerBaseActivity) : RecyclerVi
                 if (bean.isShowMore) {
                     holder.tvMore.visibility = View.VISIBLE
                     holder.tvMore.tag = bean
+                    holder.tvMore.setOnClickListener(moreOnClickListener)
                 } else {
                     holder.tvMore.visibility = View.GONE
                     holder.tvMore.setOnClickListener(null)
