@@ -168,6 +168,11 @@ class CollectListActivity : Hilt_CollectListActivity() {
                         if (page == 1) {
                             //显示空错误布局
                             showEmptyErrorLayout()
+                        } else {
+                            // An empty later page keeps the loaded rows and ends the list.
+                            adapter?.loadMoreComplete()
+                            adapter?.setShowFooterDesc("到底了哦~")
+                            adapter?.notifyDataSetChanged()
                         }
                     }
                 }

@@ -185,8 +185,12 @@ class FocusHostListActivity : Hilt_FocusHostListActivity() {
                         }
                     }else if(page == 1){
                         // An empty first page means nothing is followed. An empty later page
-                        // leaves the existing list as it is.
+                        // keeps the existing rows and ends the list.
                         showEmptyErrorLayout()
+                    }else{
+                        adapter?.loadMoreComplete()
+                        adapter?.setShowFooterDesc("到底了哦~")
+                        adapter?.notifyDataSetChanged()
                     }
                 }
 

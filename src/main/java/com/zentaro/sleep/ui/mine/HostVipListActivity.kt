@@ -122,9 +122,13 @@ class HostVipListActivity : Hilt_HostVipListActivity() {
                             hostVipAdapter?.notifyDataSetChanged()
                         }
                     } else {
-                        // An empty later page leaves the rows already shown in place.
+                        // An empty later page keeps the rows already shown and ends the list.
                         if (page == 1) {
                             showEmptyErrorLayout()
+                        } else {
+                            hostVipAdapter?.loadMoreComplete()
+                            hostVipAdapter?.setShowFooterDesc("到底了哦~")
+                            hostVipAdapter?.notifyDataSetChanged()
                         }
                     }
                 }

@@ -5,7 +5,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alipay.sdk.app.PayTask
+import com.google.gson.JsonObject
 import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.zentaro.backend.BackendServer
 import com.zentaro.sleep.R
 import com.zentaro.sleep.base.MusicServiceConnectHelper
 import com.zentaro.sleep.player.MediaHost
@@ -32,6 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 
 /** Alipay answering paid, which the billing stand-in never does: set by the test that needs it. */
 @Implements(PayTask::class)
@@ -180,5 +183,22 @@ class HostDetailsTest {
         WeChatApp.answerPay(app, BaseResp.ErrCode.ERR_OK)
         assertTrue(MediaHost.idleUntil { host.findViewById<View>(R.id.rl_vip).visibility == View.GONE })
         assertTrue(isVip(uid))
+    }
+
+    @Test
+    fun thePayChannelKeepsItsPlanOverRecreation() {
+        TestUser.logIn(app)
+        open(1)
+        buyDialog().requireView().findViewById<View>(R.id.ll_pay).performClick()
+        MediaHost.idleUntil(300) { false }
+        host = controller.recreate().get()
+        val dialog = host.supportFragmentManager.findFragmentByTag("BuyHostVipDialog") as BuyHostVipDialog
+        val channel = dialog.childFragmentManager.findFragmentByTag("PayChannelDialog") as PayChannelDialog
+        channel.requireView().findViewById<View>(R.id.rl_alipay).performClick()
+
+        val orders: List<JsonObject> =
+            ReflectionHelpers.getField(ReflectionHelpers.getStaticField<Any>(BackendServer::class.java, "api"), "orders")
+        assertTrue(MediaHost.idleUntil { orders.isNotEmpty() })
+        assertEquals(1, orders.single()["vipId"].asInt)
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.zentaro.backend.BackendServer
+import com.zentaro.base.base.BaseCommonAdapter
 import com.zentaro.sleep.R
 import com.zentaro.sleep.base.MusicServiceConnectHelper
 import com.zentaro.sleep.common.UserManager
@@ -221,5 +222,37 @@ class MineTest {
             assertEquals(title, web.findViewById<TextView>(R.id.tv_title).text.toString())
             assertEquals("https://app.sleephelper.example/$page", shadowOf(web.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
         }
+        // recreated, e.g. on rotation, the page shows the same document
+        val web = controllers.last().recreate().get()
+        assertEquals("用户协议", web.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("https://app.sleephelper.example/zm_user.html", shadowOf(web.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+    }
+
+    @Test
+    fun aLaterPageThatComesBackEmptyEndsEachList() {
+        val uid = TestUser.logIn(app)
+        for (id in 1..11) TestUser.call("collectAudio", "uid" to uid, "audioId" to id, "audioType" to 2, "audioTitle" to "音频$id")
+        // the catalogue has three hosts: the follow and VIP lists get their eleven rows in the stores
+        val api = ReflectionHelpers.getStaticField<Any>(BackendServer::class.java, "api")
+        val follows: MutableList<JsonObject> = ReflectionHelpers.getField(api, "follows")
+        val vips: MutableList<JsonObject> = ReflectionHelpers.getField(api, "vips")
+        repeat(11) { follows.add(JsonObject().apply { addProperty("uid", uid); addProperty("hostId", it % 3 + 1) }) }
+        TestUser.call("buyHostVip", "userId" to uid, "vipId" to 1, "hostId" to 1)
+        repeat(10) { vips.add(vips[0].deepCopy()) }
+        val (main, mine) = mineTab()
+
+        fun endsOnAnEmptyPage(screen: Activity, removeOne: () -> Unit) {
+            val list = list(screen)
+            assertTrue(MediaHost.idleUntil { (list.adapter as? BaseCommonAdapter)?.count() == 10 })
+            removeOne()
+            list.scrollToPosition(10)
+            assertTrue(MediaHost.idleUntil { (list.findViewHolderForAdapterPosition(10)?.itemView as? TextView)?.text == "到底了哦~" })
+            assertFalse((list.adapter as BaseCommonAdapter).isLoadMore)
+        }
+        endsOnAnEmptyPage(open<CollectListActivity>(main, mine, R.id.ll_collect)) {
+            TestUser.call("unCollectAudio", "uid" to uid, "audioId" to 1, "audioType" to 2)
+        }
+        endsOnAnEmptyPage(open<FocusHostListActivity>(main, mine, R.id.ll_focus)) { follows.removeAt(0) }
+        endsOnAnEmptyPage(open<HostVipListActivity>(main, mine, R.id.ll_vip)) { vips.removeAt(0) }
     }
 }
