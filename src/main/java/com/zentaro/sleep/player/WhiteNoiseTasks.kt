@@ -11,12 +11,13 @@ import java.io.File
 /**
  * Plays a white-noise request once its sounds are on disk: the missing ones are downloaded first,
  * and a mix with none left shows the error instead. A sound that the request gives no volume (-1)
- * joins at its stored one, if any.
+ * joins at its stored one, if any: the newest row, as the screens save each change as a new row.
  */
 suspend fun playWhiteNoiseTask(vo: DBPlayHistoryVO, service: MusicService, isDirect: Boolean) {
     val checked = service.checkWhiteNoiseAudio(vo)
-    checked?.whiteNoiseAudioList?.filter { it.audioVolume < 0 }?.forEach {
-        it.audioVolume = service.musicRepository.getWhiteNoiseAudioVolumeByAudioId(it.audioId)?.volume ?: -1
+    val volumes = service.musicRepository.getAllAudioVolumeList()
+    checked?.whiteNoiseAudioList?.filter { it.audioVolume < 0 }?.forEach { audio ->
+        audio.audioVolume = volumes.lastOrNull { it.audioType == 1 && it.audioId == audio.audioId }?.volume ?: -1
     }
     service.playWhiteNoiseAudio(checked, isDirect)
     service.notifyAudioLoadComplete()

@@ -115,13 +115,15 @@ class SleepTabTest {
         assertEquals(4, row(1)!!.status)
         assertTrue(MediaHost.idleUntil { item(list, 0).findViewById<View>(R.id.seekBar).visibility == View.VISIBLE })
 
-        // its slider stores a volume; removed from the mix and added again, it plays at that volume
+        // its slider stores each volume; removed from the mix and added again, it plays at the last one
         val seekBar = item(list, 0).findViewById<SeekBar>(R.id.seekBar)
-        seekBar.progress = 30
-        shadowOf(seekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)
-        assertTrue(MediaHost.idleUntil {
-            runBlocking { DBModule().provideDb(app).run { dbAudioVolumeDao().getAudioVolumeVO("1", 1).also { close() } } }?.volume == 30
-        })
+        for (volume in listOf(60, 30)) {
+            seekBar.progress = volume
+            shadowOf(seekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)
+            assertTrue(MediaHost.idleUntil {
+                runBlocking { DBModule().provideDb(app).run { dbAudioVolumeDao().getAllAudioVolumeList().also { close() } } }.lastOrNull()?.volume == volume
+            })
+        }
 
         item(list, 0).performClick()
         assertTrue(MediaHost.idleUntil { MediaHost.service.currentPlayVO == null })
