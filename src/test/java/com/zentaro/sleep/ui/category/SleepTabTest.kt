@@ -84,6 +84,13 @@ class SleepTabTest {
         DBModule().provideDb(app).run { dbWhiteNoiseAudioDao().getWhiteNoiseAudioVOByAudioId(audioId).also { close() } }
     }
 
+    private fun whiteNoisePage(): Pair<WhiteNoiseFragment, RecyclerView> {
+        val whiteNoise = page(0) as WhiteNoiseFragment
+        val list = whiteNoise.requireView().findViewById<RecyclerView>(R.id.recycler_audio_view)
+        assertTrue(MediaHost.idleUntil { list.adapter?.itemCount == 5 })
+        return whiteNoise to list
+    }
+
     @Test
     fun theTabShowsTheCatalogueCategories() {
         val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
@@ -105,9 +112,7 @@ class SleepTabTest {
 
     @Test
     fun aWhiteNoiseItemDownloadsPlaysInTheMixAndJoinsAgainAtItsStoredVolume() {
-        val whiteNoise = page(0) as WhiteNoiseFragment
-        val list = whiteNoise.requireView().findViewById<RecyclerView>(R.id.recycler_audio_view)
-        assertTrue(MediaHost.idleUntil { list.adapter?.itemCount == 5 })
+        val (whiteNoise, list) = whiteNoisePage()
         item(list, 0).performClick()
 
         assertTrue(MediaHost.idleUntil { whiteNoise.currentPlayAudioVO?.audioId == "1" })
@@ -134,9 +139,7 @@ class SleepTabTest {
 
     @Test
     fun aDownloadedWhiteNoiseWhoseFileIsGoneDownloadsAgain() {
-        val whiteNoise = page(0) as WhiteNoiseFragment
-        val list = whiteNoise.requireView().findViewById<RecyclerView>(R.id.recycler_audio_view)
-        assertTrue(MediaHost.idleUntil { list.adapter?.itemCount == 5 })
+        val (whiteNoise, list) = whiteNoisePage()
         item(list, 1).performClick()
         assertTrue(MediaHost.idleUntil { row(2)?.status == 4 && whiteNoise.currentPlayAudioVO?.audioId == "2" })
 
@@ -149,9 +152,7 @@ class SleepTabTest {
 
     @Test
     fun switchingCategoryKeepsEachMixSoundAtItsOwnVolume() {
-        val whiteNoise = page(0) as WhiteNoiseFragment
-        val list = whiteNoise.requireView().findViewById<RecyclerView>(R.id.recycler_audio_view)
-        assertTrue(MediaHost.idleUntil { list.adapter?.itemCount == 5 })
+        val (whiteNoise, list) = whiteNoisePage()
         item(list, 0).performClick()
         assertTrue(MediaHost.idleUntil { whiteNoise.currentPlayAudioVO?.audioId == "1" })
         item(list, 3).performClick()
@@ -173,9 +174,7 @@ class SleepTabTest {
 
     @Test
     fun theWhiteNoisePageKeepsShowingDownloadsAfterItsViewIsMadeAgain() {
-        val whiteNoise = page(0) as WhiteNoiseFragment
-        val list = whiteNoise.requireView().findViewById<RecyclerView>(R.id.recycler_audio_view)
-        assertTrue(MediaHost.idleUntil { list.adapter?.itemCount == 5 })
+        val (whiteNoise, _) = whiteNoisePage()
         tab.childFragmentManager.beginTransaction().detach(whiteNoise).commitNow()
         tab.childFragmentManager.beginTransaction().attach(whiteNoise).commitNow()
 

@@ -176,11 +176,15 @@ class PlayerTest {
         assertEquals(1, rows.childCount)
     }
 
-    @Test
-    fun theVolumeDialogOfAWhiteNoiseMixKeepsOneSliderPerSoundThroughPauseAndPlay() {
+    private fun playRainMix() {
         val url = com.zentaro.backend.BackendServer.baseUrl() + "audio/"
         player.playWhiteNoise(PlayAudioVO("1", 1, "雨声", "", url + "150.wav", "白噪音"), false)
         assertTrue(MediaHost.idleUntil { player.currentPlayAudioVO?.audioId == "1" && state() == STATE_PLAYING })
+    }
+
+    @Test
+    fun theVolumeDialogOfAWhiteNoiseMixKeepsOneSliderPerSoundThroughPauseAndPlay() {
+        playRainMix()
         view<View>(R.id.iv_player_volume).performClick()
         val rows = dialog<VolumeDialog>("VolumeDialog").requireView().findViewById<LinearLayout>(R.id.ll_container)
         assertTrue(MediaHost.idleUntil { rows.childCount == 1 })
@@ -195,9 +199,7 @@ class PlayerTest {
 
     @Test
     fun aSoundAddedInTheWhiteNoiseDialogJoinsTheMix() {
-        val url = com.zentaro.backend.BackendServer.baseUrl() + "audio/"
-        player.playWhiteNoise(PlayAudioVO("1", 1, "雨声", "", url + "150.wav", "白噪音"), false)
-        assertTrue(MediaHost.idleUntil { player.currentPlayAudioVO?.audioId == "1" && state() == STATE_PLAYING })
+        playRainMix()
 
         view<View>(R.id.tv_add_white_noise).performClick()
         val pager = dialog<WhiteNoiseDialog>("WhiteNoiseDialog").requireView().findViewById<ViewPager2>(R.id.pager)
