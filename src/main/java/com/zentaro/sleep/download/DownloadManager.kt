@@ -61,7 +61,7 @@ abstract class DownloadManager<T : BaseDBAudio>(val listener: DownLoadListener<T
         }
         val needDownList = mutableListOf<T>()
         data.forEach {
-            // An item whose hasKey() is already queued is skipped, so repeated calls add no
+            // An item whose getKey() is already queued is skipped, so repeated calls add no
             // duplicates.
             if (!isExist(it)) {
                 waitingList.add(it)
@@ -126,11 +126,11 @@ abstract class DownloadManager<T : BaseDBAudio>(val listener: DownLoadListener<T
         //当前下载的已经完成，将其从待下载列表删除
         cancel(vo)
         //完成的是当前下载项时清空
-        val voKey = vo.hasKey()
+        val voKey = vo.getKey()
         val currVo = currDownloadWhiteNoiseAudioVO
         // Only a completion of the current item frees the slot. If another key completes, the
         // current download keeps running and the download call below starts nothing.
-        if (currVo != null && voKey == currVo.hasKey()) {
+        if (currVo != null && voKey == currVo.getKey()) {
             currDownloadWhiteNoiseAudioVO = null
         }
         Log.d("aaa", "下载完成=====等待队列数据=====$waitingList")
@@ -174,9 +174,9 @@ abstract class DownloadManager<T : BaseDBAudio>(val listener: DownLoadListener<T
      * 是否存在列表中
      */
     private fun isExist(vo: T): Boolean {
-        val key = vo.hasKey()
+        val key = vo.getKey()
         waitingList.forEach {
-            if (key == it.hasKey()) {
+            if (key == it.getKey()) {
                 return true
             }
         }

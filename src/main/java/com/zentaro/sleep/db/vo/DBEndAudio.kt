@@ -37,7 +37,7 @@ data class DBEndAudio(
         return 0
     }
 
-    override fun hasKey(): Int {
+    override fun getKey(): Int {
         return endAudioId
     }
 
