@@ -21,7 +21,7 @@ abstract class DownloadManager<T : BaseDBAudio>(val listener: DownLoadListener<T
 
     private var waitingList = mutableListOf<T>()
 
-    private var currDownloadWhiteNoiseAudioVO: T? = null
+    private var currDownloadVO: T? = null
 
     /**
      * Subclasses report from network threads through postHandleMessage, and this handler moves
@@ -68,14 +68,14 @@ abstract class DownloadManager<T : BaseDBAudio>(val listener: DownLoadListener<T
                 needDownList.add(it)
             }
         }
-        if (currDownloadWhiteNoiseAudioVO == null) {
-            currDownloadWhiteNoiseAudioVO = data[0]
+        if (currDownloadVO == null) {
+            currDownloadVO = data[0]
             Log.d("aaa", "waitingList=========$waitingList")
             val downLoadDir = File(AppSetting.WHITE_NOISE_DOWNLOAD_PATH)
             if (!downLoadDir.exists()) {
                 downLoadDir.mkdirs()
             }
-            currDownloadWhiteNoiseAudioVO?.let {
+            currDownloadVO?.let {
                 startDownload(it)
             }
         }
@@ -108,15 +108,15 @@ abstract class DownloadManager<T : BaseDBAudio>(val listener: DownLoadListener<T
             //放入到下载等待队列中
             listener.onStart(result)
         }
-        if (currDownloadWhiteNoiseAudioVO == null) {
-            currDownloadWhiteNoiseAudioVO = result
+        if (currDownloadVO == null) {
+            currDownloadVO = result
             Log.d("aaa", "waitingList=========$waitingList")
             val downLoadDir = File(AppSetting.WHITE_NOISE_DOWNLOAD_PATH)
             if (!downLoadDir.exists()) {
                 downLoadDir.mkdirs()
             }
 
-            currDownloadWhiteNoiseAudioVO?.let {
+            currDownloadVO?.let {
                 startDownload(it)
             }
         }
@@ -127,11 +127,11 @@ abstract class DownloadManager<T : BaseDBAudio>(val listener: DownLoadListener<T
         cancel(vo)
         //完成的是当前下载项时清空
         val voKey = vo.getKey()
-        val currVo = currDownloadWhiteNoiseAudioVO
+        val currVo = currDownloadVO
         // Only a completion of the current item frees the slot. If another key completes, the
         // current download keeps running and the download call below starts nothing.
         if (currVo != null && voKey == currVo.getKey()) {
-            currDownloadWhiteNoiseAudioVO = null
+            currDownloadVO = null
         }
         Log.d("aaa", "下载完成=====等待队列数据=====$waitingList")
         //开始下载等待队列中的下一个
@@ -145,7 +145,7 @@ abstract class DownloadManager<T : BaseDBAudio>(val listener: DownLoadListener<T
         Log.d("aaa", "下载错误，继续下一个下载")
         //将出错项从待下载列表删除
         cancel(vo)
-        currDownloadWhiteNoiseAudioVO = null
+        currDownloadVO = null
         //开始下载等待队列中的下一个
         waitingList.forEach {
             download(it)
