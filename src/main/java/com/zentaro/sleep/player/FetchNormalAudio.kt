@@ -4,20 +4,19 @@ import android.util.Log
 import com.zentaro.sleep.base.CustomToast
 import com.zentaro.sleep.db.vo.DBAudioVO
 import com.zentaro.sleep.db.vo.DBPlayHistoryVO
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellationException
 
-suspend fun playCommonAudioTask(service: MusicService, audioVO: DBAudioVO, vo: DBPlayHistoryVO, playVO: Ref.ObjectRef<DBPlayHistoryVO> = Ref.ObjectRef<DBPlayHistoryVO>().apply { element = vo }) {
+suspend fun playCommonAudioTask(service: MusicService, audioVO: DBAudioVO, vo: DBPlayHistoryVO) {
     try {
         val result = service.musicRepository.getAudioInfo(audioVO.audioId, service.userId)
         Log.d("aaa", "获取播放的音频数据====$result")
         // Only code 0 is success; the fetched data replaces commonAudio before playback starts.
         if (result.code == 0) {
-            playVO.element?.commonAudio = result.data
-            service.playNormalAudio(playVO.element)
+            vo.commonAudio = result.data
+            service.playNormalAudio(vo)
         } else {
-            // Any other code prompts a VIP purchase, using the audio already held in playVO.
-            service.notifyBuyVip(playVO.element!!.commonAudio!!)
+            // Any other code prompts a VIP purchase, using the audio already held in vo.
+            service.notifyBuyVip(vo.commonAudio!!)
         }
     } catch (e: CancellationException) {
         throw e

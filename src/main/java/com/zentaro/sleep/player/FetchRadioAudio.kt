@@ -4,17 +4,16 @@ import android.util.Log
 import com.zentaro.sleep.base.CustomToast
 import com.zentaro.sleep.db.vo.DBAudioVO
 import com.zentaro.sleep.db.vo.DBPlayHistoryVO
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellationException
 
-suspend fun playNightAudioTask(service: MusicService, audioVO: DBAudioVO, vo: DBPlayHistoryVO, playVO: Ref.ObjectRef<DBPlayHistoryVO> = Ref.ObjectRef<DBPlayHistoryVO>().apply { element = vo }) {
+suspend fun playNightAudioTask(service: MusicService, audioVO: DBAudioVO, vo: DBPlayHistoryVO) {
     try {
         val result = service.musicRepository.getAudioInfo(audioVO.audioId, service.userId)
         Log.d("aaa", "获取播放的音频数据====$result")
         // Only code 0 replaces commonAudio and starts radio playback.
         if (result.code == 0) {
-            playVO.element.commonAudio = result.data
-            service.playRadioAudio(playVO.element)
+            vo.commonAudio = result.data
+            service.playRadioAudio(vo)
         } else {
             // Other codes toast the server's own message; an exception from the fetch shows a
             // fixed toast instead.

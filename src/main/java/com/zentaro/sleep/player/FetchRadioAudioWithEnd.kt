@@ -5,18 +5,17 @@ import com.zentaro.sleep.base.CustomToast
 import com.zentaro.sleep.db.vo.DBAudioVO
 import com.zentaro.sleep.db.vo.DBPlayHistoryVO
 import com.zentaro.sleep.download.downloadEndAudio
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellationException
 
-suspend fun playSleepGuideTask(service: MusicService, audioVO: DBAudioVO, vo: DBPlayHistoryVO, playVO: Ref.ObjectRef<DBPlayHistoryVO> = Ref.ObjectRef<DBPlayHistoryVO>().apply { element = vo }) {
+suspend fun playSleepGuideTask(service: MusicService, audioVO: DBAudioVO, vo: DBPlayHistoryVO) {
     try {
         val result = service.musicRepository.getAudioInfo(audioVO.audioId, service.userId)
         Log.d("aaa", "获取播放的音频数据====$result")
         if (result.code == 0) {
-            playVO.element.commonAudio = result.data
+            vo.commonAudio = result.data
             // Playback starts before the end audio is fetched, so an end-audio failure does not
             // stop the main track, though an exception still shows the network toast.
-            service.playRadioAudio(playVO.element)
+            service.playRadioAudio(vo)
             // The end audio is looked up by the id of the audio just fetched
             val endAudioId = result.data!!.audioId
             val result1 = service.musicRepository.getEndAudioInfo(endAudioId)

@@ -4,18 +4,17 @@ import android.util.Log
 import com.zentaro.sleep.base.CustomToast
 import com.zentaro.sleep.db.vo.DBAudioVO
 import com.zentaro.sleep.db.vo.DBPlayHistoryVO
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellationException
 
-suspend fun playRadioHomeTask(service: MusicService, audioVO: DBAudioVO, vo: DBPlayHistoryVO, playVO: Ref.ObjectRef<DBPlayHistoryVO> = Ref.ObjectRef<DBPlayHistoryVO>().apply { element = vo }) {
+suspend fun playRadioHomeTask(service: MusicService, audioVO: DBAudioVO, vo: DBPlayHistoryVO) {
     try {
         val result = service.musicRepository.getAudioInfo(audioVO.audioId, service.userId)
         Log.d("aaa", "获取播放的音频数据====$result")
-        // These are the same steps as fetchRadioAudio: code 0 fills commonAudio and plays the
+        // These are the same steps as playNightAudioTask: code 0 fills commonAudio and plays the
         // radio audio.
         if (result.code == 0) {
-            playVO.element.commonAudio = result.data
-            service.playRadioAudio(playVO.element)
+            vo.commonAudio = result.data
+            service.playRadioAudio(vo)
         } else {
             CustomToast.makeText(service, result.message).show()
         }
