@@ -1,6 +1,5 @@
 package com.zentaro.sleep.common.dialog
 
-import android.app.Activity
 import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
@@ -75,9 +74,9 @@ class PrivacyDialog : Hilt_PrivacyDialog(), View.OnClickListener {
         val text = "感谢您使用助眠小帮手APP。根据我国相关监管要求及网络信息安全相关法律法规的要求，我们制定了隐私政策和用户协议，对使用过程中可能出现的个人信息收集、使用、共享和保护等情况进行说明。为了您更好地了解并使用相关服务，请在使用前认真阅读完整版《隐私政策》和《用户协议》\n\n我们将全力保护您的个人信息。为您提供更好的服务！"
         // indexOf returns the first match, or -1 if the phrase is missing, and setSpan rejects a
         // negative start, so the phrase must appear verbatim in text.
-        val index5 = text.indexOf("《隐私政策》")
-        val ssb5 = SpannableStringBuilder(text)
-        ssb5.setSpan(object : ClickableSpan() {
+        val privacyIndex = text.indexOf("《隐私政策》")
+        val spannable = SpannableStringBuilder(text)
+        spannable.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 Log.d("aaa", "隐私政策")
                 // The listener hears about the tap before the page is opened.
@@ -85,37 +84,37 @@ class PrivacyDialog : Hilt_PrivacyDialog(), View.OnClickListener {
                 var bundle: Bundle = Bundle();
                 bundle.putString("url", "https://sleep-app.example/zm_private.html");
                 bundle.putString("title", "隐私政策");
-                UtilIntent.intentDIYLeftToRight(activity as Activity?, WebActivity::class.java, bundle);
+                UtilIntent.intentDIYLeftToRight(activity, WebActivity::class.java, bundle);
             }
 
             // Overrides the default link colour so both links render white and underlined.
             override fun updateDrawState(textPaint: TextPaint) {
                 super.updateDrawState(textPaint)
-                textPaint!!.color = Color.WHITE
-                textPaint!!.isUnderlineText = true
+                textPaint.color = Color.WHITE
+                textPaint.isUnderlineText = true
             }
-        }, index5, index5 + "《隐私政策》".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, privacyIndex, privacyIndex + "《隐私政策》".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Same rule as above: "《用户协议》" must be present in text.
-        val index6 = text.indexOf("《用户协议》")
-        ssb5.setSpan(object : ClickableSpan() {
+        val userIndex = text.indexOf("《用户协议》")
+        spannable.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 Log.d("aaa", "用户协议")
                 listener?.click();
                 var bundle: Bundle = Bundle();
                 bundle.putString("url", "https://sleep-app.example/zm_user.html");
                 bundle.putString("title", "用户协议");
-                UtilIntent.intentDIYLeftToRight(activity as Activity?, WebActivity::class.java, bundle);
+                UtilIntent.intentDIYLeftToRight(activity, WebActivity::class.java, bundle);
             }
 
             override fun updateDrawState(textPaint: TextPaint) {
                 super.updateDrawState(textPaint)
-                textPaint!!.color = Color.WHITE
-                textPaint!!.isUnderlineText = true
+                textPaint.color = Color.WHITE
+                textPaint.isUnderlineText = true
             }
-        }, index6, index6 + "《用户协议》".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, userIndex, userIndex + "《用户协议》".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // A transparent highlight keeps a tapped link from showing a coloured press background.
         tvDesc.highlightColor = Color.TRANSPARENT
-        tvDesc.text = ssb5
+        tvDesc.text = spannable
         // Without LinkMovementMethod the ClickableSpans receive no taps.
         tvDesc.movementMethod = LinkMovementMethod.getInstance()
         tvBtnAgree = view.findViewById(R.id.tv_btn_agree);
