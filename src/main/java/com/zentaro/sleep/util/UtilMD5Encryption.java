@@ -16,13 +16,13 @@ public class UtilMD5Encryption {
      */
     public static String getMd5Value(String sSecret) {
         try {
-            MessageDigest bmd5 = MessageDigest.getInstance("MD5");
-            bmd5.update(sSecret.getBytes());
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            md5.update(sSecret.getBytes());
             int i;
             StringBuffer buf = new StringBuffer();
-            byte[] b = bmd5.digest();
-            for (int offset = 0; offset < b.length; offset++) {
-                i = b[offset];
+            byte[] digest = md5.digest();
+            for (int offset = 0; offset < digest.length; offset++) {
+                i = digest[offset];
                 // Java bytes are signed, so adding 256 maps -128..-1 to 128..255. For example, -1
                 // becomes 255, which is "ff".
                 if (i < 0){
