@@ -38,8 +38,7 @@ object UtilSleep {
                 PackageManager.GET_META_DATA
             )
             // A missing UMENG_CHANNEL entry returns "".
-            val string = applicationInfo.metaData.getString("UMENG_CHANNEL")
-            return string ?: ""
+            return applicationInfo.metaData.getString("UMENG_CHANNEL") ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
@@ -69,8 +68,7 @@ object UtilSleep {
         val key = data.map { it.audioId }.sorted().joinToString("-")
         Log.d("aaa", "要记录的白噪音=======$key")
         //MD5
-        val md5Value = UtilMD5Encryption.getMd5Value("1@${key}")
-        return md5Value
+        return UtilMD5Encryption.getMd5Value("1@${key}")
     }
 
     fun recordLog(msg: String) {
