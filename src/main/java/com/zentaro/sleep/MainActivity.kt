@@ -302,7 +302,7 @@ class MainActivity : Hilt_MainActivity() {
     private fun notifyTimer(time: Int) {
         // The seconds are multiplied by 1000 in Int arithmetic, for example 90 becomes 90000.
         // Values above 2147483 seconds overflow.
-        val data = UtilDate.secondToTime(time * 1000)
+        val data = UtilDate.millisToTime(time * 1000)
         channel.invokeMethod("notifyTimer", data)
     }
 

@@ -255,7 +255,7 @@ abstract class PlayerBaseActivity : BaseActivity() {
         ivBasePlayTimer.visibility = View.GONE
         tvBasePlayTimer.visibility = View.VISIBLE
         // The value is multiplied by 1000 before formatting; for example, 1800 becomes 1800000.
-        tvBasePlayTimer.text = UtilDate.secondToTime(time * 1000)
+        tvBasePlayTimer.text = UtilDate.millisToTime(time * 1000)
     }
 
     protected open fun notifyTimerStop() {

@@ -15,28 +15,27 @@ public class UtilDate {
     /**类描述：格式化时间
      *
      * @param timeStamp 时间戳
-     * @param patten 格式(yyyy-MM-dd hh:mm:ss)
+     * @param pattern 格式(yyyy-MM-dd hh:mm:ss)
      * @return 格式化后的时间
      */
-    public static String format(long timeStamp, String patten) {
-        SimpleDateFormat sdf = new SimpleDateFormat(patten);
-        String timeStr = sdf.format(new Date(timeStamp));
-        return timeStr;
+    public static String format(long timeStamp, String pattern) {
+        SimpleDateFormat sdf = new SimpleDateFormat(pattern);
+        return sdf.format(new Date(timeStamp));
     }
 
     public static boolean isToday(long time) {
-        Time time1 = new Time();
-        time1.set(time);
-        int thenYear = time1.year;
-        int thenMonth = time1.month;
-        int thenMonthDay = time1.monthDay;
+        Time date = new Time();
+        date.set(time);
+        int thenYear = date.year;
+        int thenMonth = date.month;
+        int thenMonthDay = date.monthDay;
 
         // The date fields are copied out before the same Time object is reset to now. Both values
         // use the default zone, so "today" follows the device's time zone.
-        time1.set(System.currentTimeMillis());
-        return (thenYear == time1.year)
-                && (thenMonth == time1.month)
-                && (thenMonthDay == time1.monthDay);
+        date.set(System.currentTimeMillis());
+        return (thenYear == date.year)
+                && (thenMonth == date.month)
+                && (thenMonthDay == date.monthDay);
     }
 
     /**类描述：毫秒数转时长格式
@@ -44,8 +43,7 @@ public class UtilDate {
      * @param ms 时长(毫秒)
      * @return mm:ss 或 HH:mm:ss 格式的时长
      */
-    public static String secondToTime(int ms) {
-        String time;
+    public static String millisToTime(int ms) {
         String format = "mm:ss";
         // From one hour (3,600,000 ms) up, hours are shown: 5,025,000 ms gives 01:23:45, while
         // 83,000 ms gives 01:23.
@@ -56,7 +54,6 @@ public class UtilDate {
         // A zero offset makes the count format as a duration rather than a local clock time. HH
         // wraps at 24 hours, so 90,000,000 ms gives 01:00:00.
         formatter.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-        time = formatter.format(ms);
-        return time;
+        return formatter.format(ms);
     }
 }

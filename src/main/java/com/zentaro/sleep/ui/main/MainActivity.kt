@@ -472,7 +472,7 @@ class MainActivity : Hilt_MainActivity() {
         // The tick value is in seconds and the formatter gets milliseconds. For example, 90
         // becomes 90000.
         val time = timer * 1000
-        tvPlayTimer.text = UtilDate.secondToTime(time)
+        tvPlayTimer.text = UtilDate.millisToTime(time)
     }
 
     /**

@@ -583,7 +583,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
         // The tick value is scaled by 1000 before formatting. For example, 90 becomes 90000, which
         // formats as one and a half minutes if the formatter takes milliseconds. The Int product
         // overflows above 2147483.
-        tvTimer.text = UtilDate.secondToTime(time * 1000)
+        tvTimer.text = UtilDate.millisToTime(time * 1000)
     }
 
     override fun notifyTimerStop() {
