@@ -123,25 +123,25 @@ class MusicServiceConnectHelper(val context: Context, serviceComponent: Componen
                 // getInt yields 0 when "type" is absent, matching no branch; unlisted types are
                 // ignored.
                 when (it.getInt("type")) {
-                    1001 -> {
+                    MusicService.MUSIC_EXTRAS_CHANGE_TYPE_TIMER -> {
                         extrasChanged.postValue(it)
                     }
-                    1002 -> {
+                    MusicService.MUSIC_EXTRAS_CHANGE_TYPE_LISTEN_HISTORY -> {
                         val bookId = it.getInt("bookId", 0)
                         // setValue, unlike postValue, must run on the main thread; a missing
                         // bookId is sent as 0.
                         listenHistoryChanged.value = bookId
                     }
-                    1003 -> {
+                    MusicService.MUSIC_EXTRAS_PLAY_AUDIO_LOADING -> {
                         isPlayAudioLoading.postValue(true)
                     }
-                    1004 -> {
+                    MusicService.MUSIC_EXTRAS_PLAY_AUDIO_LOAD_COMPLETE -> {
                         isPlayAudioLoading.postValue(false)
                     }
-                    1005 -> {
+                    MusicService.MUSIC_EXTRAS_PLAY_WHITE_NOISE_LOADING -> {
                         isPlayAudioLoading.postValue(true)
                     }
-                    1006 -> {
+                    MusicService.MUSIC_EXTRAS_PLAY_WHITE_NOISE_LOAD_COMPLETE -> {
                         isPlayAudioLoading.postValue(false)
                     }
                     1008 -> {

@@ -27,6 +27,7 @@ import com.zentaro.base.util.UtilDisplay
 import com.zentaro.base.util.UtilGlide
 import com.zentaro.sleep.bean.vo.TimerVO
 import com.zentaro.sleep.common.UserManager
+import com.zentaro.sleep.player.MusicService
 import com.zentaro.sleep.player.vo.PlayAudioVO
 import com.zentaro.sleep.ui.play.PlayerActivity
 import com.zentaro.sleep.ui.play.dialog.PlayHistoryListDialog
@@ -77,10 +78,10 @@ abstract class PlayerBaseActivity : BaseActivity() {
                 // The "model" extra must be a String. If it is missing or has another type, the
                 // cast throws inside the observer.
                 val model = it.get("model") as String
-                if (TextUtils.equals(model, "MUSIC_TIMER_START")) {
+                if (TextUtils.equals(model, MusicService.MUSIC_TIMER_START)) {
                     val timer = it.getInt("timer")
                     notifyTimer(timer)
-                } else if (TextUtils.equals(model, "MUSIC_TIMER_STOP")) {
+                } else if (TextUtils.equals(model, MusicService.MUSIC_TIMER_STOP)) {
                     notifyTimerStop()
                 }
             }
@@ -420,12 +421,12 @@ abstract class PlayerBaseActivity : BaseActivity() {
                         // Type 1 means cancel. The action names and the "timer" key sent here are
                         // the same ones the extrasChanged observer reads back.
                         if (vo.type == 1) {
-                            sendCustomAction("MUSIC_TIMER_STOP", null)
+                            sendCustomAction(MusicService.MUSIC_TIMER_STOP, null)
                             showToast("取消定时")
                         } else {
                             val bundle = Bundle()
                             bundle.putInt("timer", vo.time)
-                            sendCustomAction("MUSIC_TIMER_START", bundle)
+                            sendCustomAction(MusicService.MUSIC_TIMER_START, bundle)
                             showToast("开启定时")
                         }
                     }

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.ViewModelProvider
 import com.zentaro.base.base.BaseFragment
+import com.zentaro.sleep.player.MusicService
 import com.zentaro.sleep.player.vo.PlayAudioVO
 
 /**
@@ -58,10 +59,10 @@ abstract class PlayerBaseFragment : BaseFragment() {
                 // The bundle must hold a String under "model", or this cast fails. A missing
                 // "timer" reads as 0.
                 val model = it.get("model") as String
-                if (TextUtils.equals(model, "MUSIC_TIMER_START")) {
+                if (TextUtils.equals(model, MusicService.MUSIC_TIMER_START)) {
                     val time = it.getInt("timer")
                     notifyTimer(time)
-                } else if (TextUtils.equals(model, "MUSIC_TIMER_STOP")) {
+                } else if (TextUtils.equals(model, MusicService.MUSIC_TIMER_STOP)) {
                     notifyTimerStop()
                 }
             }
