@@ -69,7 +69,7 @@ public abstract class BaseCommonAdapter extends RecyclerView.Adapter<RecyclerVie
         enableLoadMore = false;
     }
 
-    public void setMListener(LoadMoreOnClickListener listener) {
+    public void setLoadMoreOnClickListener(LoadMoreOnClickListener listener) {
         mListener = listener;
     }
 

@@ -88,7 +88,7 @@ class CollectListActivity : Hilt_CollectListActivity() {
                         if (curAdapterCommon == null) {
                             val curAdapter = CollectListAdapter(this)
                             this.adapter = curAdapter
-                            curAdapter.setMListener(object : BaseCommonAdapter.LoadMoreOnClickListener {
+                            curAdapter.setLoadMoreOnClickListener(object : BaseCommonAdapter.LoadMoreOnClickListener {
                                 override fun click() {
                                     // Tapping the retry footer follows the same steps as the
                                     // scroll listener: mark loading, advance the page, then

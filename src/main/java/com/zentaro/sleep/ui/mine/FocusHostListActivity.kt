@@ -141,7 +141,7 @@ class FocusHostListActivity : Hilt_FocusHostListActivity() {
                             adapter = FocusHostAdapter(this)
 
                             // 加载更多回调
-                            adapter?.setMListener(object :
+                            adapter?.setLoadMoreOnClickListener(object :
                                 BaseCommonAdapter.LoadMoreOnClickListener{
                                 // A tap on the footer retries like a scroll-triggered load. The
                                 // failed page was already stepped back, so incrementing here

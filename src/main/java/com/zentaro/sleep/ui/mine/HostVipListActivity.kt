@@ -89,7 +89,7 @@ class HostVipListActivity : Hilt_HostVipListActivity() {
                         // are appended to its existing data.
                         if (hostVipAdapter == null) {
                             hostVipAdapter = HostVipAdapter(this)
-                            hostVipAdapter?.setMListener(object : BaseCommonAdapter.LoadMoreOnClickListener {
+                            hostVipAdapter?.setLoadMoreOnClickListener(object : BaseCommonAdapter.LoadMoreOnClickListener {
                                 override fun click() {
                                     hostVipAdapter?.loadMore()
                                     hostVipAdapter?.notifyDataSetChanged()

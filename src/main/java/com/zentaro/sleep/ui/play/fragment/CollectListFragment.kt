@@ -122,7 +122,7 @@ class CollectListFragment : Hilt_CollectListFragment() {
                                 adapter = PlayCollectListAdapter(this@CollectListFragment)
                                 // Tapping the footer runs the same steps as the scroll trigger:
                                 // mark loading, advance page, request.
-                                adapter?.setMListener(object : BaseCommonAdapter.LoadMoreOnClickListener {
+                                adapter?.setLoadMoreOnClickListener(object : BaseCommonAdapter.LoadMoreOnClickListener {
                                     override fun click() {
                                         adapter?.loadMore()
                                         adapter?.notifyDataSetChanged()
