@@ -25,7 +25,7 @@ public class CustomToast extends Toast {
 		inflater = LayoutInflater.from(context);
 		// 加载自定义的toast布局文件
 		View v = inflater.inflate(R.layout.toast_layout, null);
-		messageView = (TextView) v.findViewById(R.id.toast_message);
+		messageView = v.findViewById(R.id.toast_message);
 		this.setView(v); // 设置自定义Toast的View
 	}
 
