@@ -68,7 +68,6 @@ class AppApplication : Hilt_AppApplication() {
         AppSetting.LOG_PATH = "${this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath}/log/"
         // 初始化友盟相关
         val processName = getProcessName(this)
-        val packageName = this.packageName
         // 根据进程名判断是不是主进程
         if (packageName == processName) {
             UMConfigure.preInit(
