@@ -173,7 +173,7 @@ abstract class PlayerBaseActivity : BaseActivity() {
      * 888 state.
      */
     protected open fun notifyInit(vo: PlayAudioVO) {
-        Log.d("aaa", "$TAG${"------notifyInit"}")
+        Log.d("aaa", "$TAG------notifyInit")
     }
 
     protected open fun notifyServiceConnected() {
@@ -181,15 +181,15 @@ abstract class PlayerBaseActivity : BaseActivity() {
     }
 
     protected open fun notifyLoadPlayQueue() {
-        Log.d("aaa", "$TAG${"------notifyLoadPlayQueue"}")
+        Log.d("aaa", "$TAG------notifyLoadPlayQueue")
     }
 
     protected open fun notifyRewinding(vo: PlayAudioVO, extras: Bundle) {
-        Log.d("aaa", "$TAG${"------notifyRewinding"}")
+        Log.d("aaa", "$TAG------notifyRewinding")
     }
 
     protected open fun notifyLoading(vo: PlayAudioVO, extras: Bundle) {
-        Log.d("aaa", "$TAG${"------notifyLoading"}")
+        Log.d("aaa", "$TAG------notifyLoading")
     }
 
     protected open fun notifyPlay(
@@ -197,7 +197,7 @@ abstract class PlayerBaseActivity : BaseActivity() {
         totalTime: Long,
         extras: Bundle
     ) {
-        Log.d("aaa", "$TAG${"------notifyPlay"}")
+        Log.d("aaa", "$TAG------notifyPlay")
         showPlayControl()
         // Type 1 items show the bundled notification logo instead of loading audioImage.
         if (vo.audioType == 1) {
@@ -214,7 +214,7 @@ abstract class PlayerBaseActivity : BaseActivity() {
         totalTime: Long,
         extras: Bundle
     ) {
-        Log.d("aaa", "$TAG${"------notifyPause"}")
+        Log.d("aaa", "$TAG------notifyPause")
         showPlayControl()
         if (vo.audioType == 1) {
             civBaseImg.setImageResource(com.zentaro.sleep.R.mipmap.notification_logo)
@@ -229,22 +229,22 @@ abstract class PlayerBaseActivity : BaseActivity() {
      * vo is null when the stop came from an error or carried no extras.
      */
     protected open fun notifyStop(vo: PlayAudioVO?) {
-        Log.d("aaa", "$TAG${"------notifyStop"}")
+        Log.d("aaa", "$TAG------notifyStop")
         hidePlayControl()
     }
 
     protected open fun notifyNone() {
-        Log.d("aaa", "$TAG${"------notifyNone"}")
+        Log.d("aaa", "$TAG------notifyNone")
     }
 
     protected open fun notifyError() {
-        Log.d("aaa", "$TAG${"------notifyError"}")
+        Log.d("aaa", "$TAG------notifyError")
         // An error is handled as a stop with no item, so the play-control bar fades out.
         notifyStop(null)
     }
 
     protected open fun notifyListenHistoryChanged(id: Int) {
-        Log.d("aaa", "$TAG${"------notifyListenHistoryChanged"}")
+        Log.d("aaa", "$TAG------notifyListenHistoryChanged")
     }
 
     protected open fun notifyProgress(total: Long, progress: Long) {
@@ -252,7 +252,7 @@ abstract class PlayerBaseActivity : BaseActivity() {
     }
 
     protected open fun notifyTimer(time: Int) {
-        Log.d("aaa", "$TAG${"------notifyTimer"}" + "-----" + time)
+        Log.d("aaa", "$TAG------notifyTimer" + "-----" + time)
         ivBasePlayTimer.visibility = View.GONE
         tvBasePlayTimer.visibility = View.VISIBLE
         // The value is multiplied by 1000 before formatting; for example, 1800 becomes 1800000.
@@ -260,7 +260,7 @@ abstract class PlayerBaseActivity : BaseActivity() {
     }
 
     protected open fun notifyTimerStop() {
-        Log.d("aaa", "$TAG${"------notifyTimerStop"}")
+        Log.d("aaa", "$TAG------notifyTimerStop")
         ivBasePlayTimer.visibility = View.VISIBLE
         tvBasePlayTimer.visibility = View.GONE
     }
