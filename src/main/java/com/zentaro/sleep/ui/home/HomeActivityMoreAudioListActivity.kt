@@ -13,7 +13,7 @@ import com.zentaro.sleep.db.vo.DBAudioVO
 import com.zentaro.sleep.player.vo.PlayAudioVO
 import com.zentaro.sleep.ui.home.model.HomeActivityMoreAudioListViewModel
 import com.zentaro.sleep.ui.home.adapter.AudioListAdapter
-import dagger.hilt.android.AndroidEntryPoint as ActivityMarker
+import dagger.hilt.android.AndroidEntryPoint
 import com.zentaro.base.util.UtilDisplay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ import com.zentaro.sleep.ui.home.adapter.LoadStateFooterAdapter
 /**
  * 声音列表
  */
-@ActivityMarker
+@AndroidEntryPoint
 class HomeActivityMoreAudioListActivity : Hilt_HomeActivityMoreAudioListActivity() {
     private lateinit var recyclerView: RecyclerView
     private var audioAdapter: AudioListAdapter? = null

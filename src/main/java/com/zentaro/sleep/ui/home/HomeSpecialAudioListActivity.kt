@@ -12,11 +12,11 @@ import com.zentaro.sleep.R
 import com.zentaro.sleep.bean.vo.HomeActivitySpecialListVO
 import com.zentaro.sleep.ui.home.model.HomeSpecialAudioListViewModel
 import com.zentaro.sleep.ui.home.adapter.HomeSpecialAudioListAdapter as SpecialAudioAdapter
-import dagger.hilt.android.AndroidEntryPoint as Route
+import dagger.hilt.android.AndroidEntryPoint
 import com.zentaro.base.util.UtilDisplay
 import com.zentaro.sleep.api.Status as ResourceState
 
-@Route
+@AndroidEntryPoint
 class HomeSpecialAudioListActivity : Hilt_HomeSpecialAudioListActivity() {
 
     lateinit var recyclerView: RecyclerView

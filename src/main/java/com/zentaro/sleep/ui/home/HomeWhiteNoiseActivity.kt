@@ -11,12 +11,12 @@ import com.zentaro.sleep.player.vo.PlayAudioVO
 import com.zentaro.sleep.ui.home.model.HomeWhiteNoiseViewModel
 import com.google.android.material.tabs.TabLayout as TabLayoutEx
 import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
-import dagger.hilt.android.AndroidEntryPoint as Route
+import dagger.hilt.android.AndroidEntryPoint
 import com.zentaro.sleep.api.Status as ResourceState
 import com.zentaro.sleep.download.WhiteNoiseDownLoadListener as WhiteNoiseListener
 import com.zentaro.sleep.download.WhiteNoiseDownloadManager as WhiteNoiseManager
 
-@Route
+@AndroidEntryPoint
 class HomeWhiteNoiseActivity : Hilt_HomeWhiteNoiseActivity() {
 
     private lateinit var tabLayout: TabLayoutEx

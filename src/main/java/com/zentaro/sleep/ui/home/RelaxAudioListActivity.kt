@@ -15,13 +15,13 @@ import com.zentaro.sleep.db.vo.DBAudioVO
 import com.zentaro.sleep.player.vo.PlayAudioVO
 import com.zentaro.sleep.ui.home.model.RelaxAudioListViewModel
 import com.zentaro.sleep.ui.home.adapter.RelaxAudioListAdapter as AudioListAdapter
-import dagger.hilt.android.AndroidEntryPoint as Route
+import dagger.hilt.android.AndroidEntryPoint
 import com.zentaro.base.util.UtilDisplay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import com.zentaro.sleep.ui.home.adapter.LoadStateFooterAdapter
 
-@Route
+@AndroidEntryPoint
 class RelaxAudioListActivity : Hilt_RelaxAudioListActivity() {
 
     lateinit var recyclerView: RecyclerView

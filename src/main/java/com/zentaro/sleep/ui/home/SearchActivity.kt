@@ -21,10 +21,10 @@ import com.zentaro.sleep.R
 import com.zentaro.sleep.db.vo.DBSearchHistoryVO
 import com.zentaro.sleep.ui.home.model.SearchViewModel
 import com.zentaro.sleep.ui.home.adapter.SearchHostAdapter as SearchAdapter
-import dagger.hilt.android.AndroidEntryPoint as Route
+import dagger.hilt.android.AndroidEntryPoint
 import com.zentaro.sleep.api.Status as ResourceState
 
-@Route
+@AndroidEntryPoint
 class SearchActivity : Hilt_SearchActivity() {
 
     private lateinit var ivBack: ImageView

@@ -13,11 +13,11 @@ import com.youth.banner.listener.OnPageChangeListener
 import com.zentaro.sleep.R
 import com.zentaro.sleep.bean.vo.HomeActivityGifListVO
 import com.zentaro.sleep.player.vo.PlayAudioVO
-import dagger.hilt.android.AndroidEntryPoint as Route
+import dagger.hilt.android.AndroidEntryPoint
 import com.zentaro.base.util.UtilDisplay as DensityUtil
 import com.zentaro.base.util.UtilGlide
 
-@Route
+@AndroidEntryPoint
 class ZmGifActivity : Hilt_ZmGifActivity() {
 
     private lateinit var banner: Banner<HomeActivityGifListVO, GifBannerAdapter>
