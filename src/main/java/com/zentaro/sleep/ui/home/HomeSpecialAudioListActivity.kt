@@ -14,7 +14,7 @@ import com.zentaro.sleep.ui.home.model.HomeSpecialAudioListViewModel
 import com.zentaro.sleep.ui.home.adapter.HomeSpecialAudioListAdapter as SpecialAudioAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import com.zentaro.base.util.UtilDisplay
-import com.zentaro.sleep.api.Status as ResourceState
+import com.zentaro.sleep.api.Status
 
 @AndroidEntryPoint
 class HomeSpecialAudioListActivity : Hilt_HomeSpecialAudioListActivity() {
@@ -73,10 +73,10 @@ class HomeSpecialAudioListActivity : Hilt_HomeSpecialAudioListActivity() {
         viewModel.specialAudioResult.observe(this) {
             Log.d("aaa", "专区数据======$it")
             when (it.status) {
-                ResourceState.LOADING -> {
+                Status.LOADING -> {
                     showProgressDialog()
                 }
-                ResourceState.SUCCESS -> {
+                Status.SUCCESS -> {
                     showDataLayout()
                     removeProgressDialog()
                     val data = it.data
@@ -98,12 +98,12 @@ class HomeSpecialAudioListActivity : Hilt_HomeSpecialAudioListActivity() {
                         showEmptyErrorLayout()
                     }
                 }
-                ResourceState.FAIL -> {
+                Status.FAIL -> {
                     removeProgressDialog()
                     showToast(it.message)
                     showErrorLayout()
                 }
-                ResourceState.ERROR -> {
+                Status.ERROR -> {
                     removeProgressDialog()
                     showToast("网络异常")
                     showErrorLayout()

@@ -12,7 +12,7 @@ import com.zentaro.sleep.ui.home.model.HomeWhiteNoiseViewModel
 import com.google.android.material.tabs.TabLayout as TabLayoutEx
 import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
 import dagger.hilt.android.AndroidEntryPoint
-import com.zentaro.sleep.api.Status as ResourceState
+import com.zentaro.sleep.api.Status
 import com.zentaro.sleep.download.WhiteNoiseDownLoadListener as WhiteNoiseListener
 import com.zentaro.sleep.download.WhiteNoiseDownloadManager as WhiteNoiseManager
 
@@ -62,10 +62,10 @@ class HomeWhiteNoiseActivity : Hilt_HomeWhiteNoiseActivity() {
         viewModel.whiteNoiseResult.observe(this) {
             Log.d("aaa", "白噪音分类=======$it")
             when (it.status) {
-                ResourceState.LOADING -> {
+                Status.LOADING -> {
                     showProgressDialog()
                 }
-                ResourceState.SUCCESS -> {
+                Status.SUCCESS -> {
                     removeProgressDialog()
                     val data = it.data
                     if (!data.isNullOrEmpty()) {

@@ -22,7 +22,7 @@ import com.zentaro.sleep.db.vo.DBSearchHistoryVO
 import com.zentaro.sleep.ui.home.model.SearchViewModel
 import com.zentaro.sleep.ui.home.adapter.SearchHostAdapter as SearchAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import com.zentaro.sleep.api.Status as ResourceState
+import com.zentaro.sleep.api.Status
 
 @AndroidEntryPoint
 class SearchActivity : Hilt_SearchActivity() {
@@ -114,10 +114,10 @@ class SearchActivity : Hilt_SearchActivity() {
         searchViewModel.searchResult.observe(this) {
             Log.d("aaa", "搜索主播数据======${it}")
             when(it.status) {
-                ResourceState.LOADING -> {
+                Status.LOADING -> {
                     showProgressDialog()
                 }
-                ResourceState.SUCCESS -> {
+                Status.SUCCESS -> {
                     removeProgressDialog()
                     val list = it.data
                     // A null or empty result only shows a toast, so the panels and the previous
@@ -140,7 +140,7 @@ class SearchActivity : Hilt_SearchActivity() {
                         showToast("没有相关内容")
                     }
                 }
-                ResourceState.FAIL, ResourceState.ERROR -> {
+                Status.FAIL, Status.ERROR -> {
                     removeProgressDialog()
                     // Falls back to a generic message when the response carries none.
                     showToast(it.message ?: "服务异常")

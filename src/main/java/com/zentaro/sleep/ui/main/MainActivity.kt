@@ -65,7 +65,7 @@ import com.zentaro.sleep.base.MusicServiceConnectHelper as ReleaseManager
 import com.zentaro.sleep.ui.mine.MineFragment
 
 import com.zentaro.sleep.api.Resource
-import com.zentaro.sleep.api.Status as ResourceState
+import com.zentaro.sleep.api.Status
 
 import com.zentaro.sleep.ui.category.CategoryFragment as SleepFragment
 
@@ -548,7 +548,7 @@ class MainActivity : Hilt_MainActivity() {
     private fun onWhiteNoiseUpdate(res: Resource<List<WhiteNoiseUpdateVO>?>) {
         Log.d("aaa", "白噪音更新数据加载======$res")
         when (res.status) {
-            ResourceState.SUCCESS -> {
+            Status.SUCCESS -> {
                 val data = res.data
                 if (!data.isNullOrEmpty()) {
                     lifecycleScope.launch {
@@ -617,14 +617,14 @@ class MainActivity : Hilt_MainActivity() {
     private fun onUserInfo(res: Resource<UserResult?>) {
         Log.d("aaa", "获取用户信息=====$res")
         when (res.status) {
-            ResourceState.SUCCESS -> {
+            Status.SUCCESS -> {
                 val data = res.data
                 if (data != null) {
                     UserManager.setUserResult(this, data)
                 }
             }
             // A failed user info request logs the user out locally and posts MessageEvent(2).
-            ResourceState.FAIL -> {
+            Status.FAIL -> {
                 UserManager.loginOut(this)
                 EventBus.getDefault().post(MessageEvent(2))
             }
@@ -634,7 +634,7 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun onAppUpdate(res: Resource<AppUpdateResult?>) {
         when (res.status) {
-            ResourceState.SUCCESS -> {
+            Status.SUCCESS -> {
                 val data = res.data
                 if (data != null) {
                     // The dialog appears only when the server's version code is higher than the
