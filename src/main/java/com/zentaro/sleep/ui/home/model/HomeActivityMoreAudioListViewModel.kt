@@ -5,12 +5,12 @@ import androidx.paging.PagingData
 import com.zentaro.sleep.db.vo.DBAudioVO
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.Flow
-import com.zentaro.sleep.repository.HomeActivityMoreAudioListRepository as PrefsHelper
+import com.zentaro.sleep.repository.HomeActivityMoreAudioListRepository
 import javax.inject.Inject
 
 @HiltViewModel
 class HomeActivityMoreAudioListViewModel @Inject constructor(
-    val repository: PrefsHelper
+    val repository: HomeActivityMoreAudioListRepository
 ) : ViewModel() {
 
     /**

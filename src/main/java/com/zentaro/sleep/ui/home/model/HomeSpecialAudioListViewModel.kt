@@ -6,13 +6,13 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import com.zentaro.sleep.db.vo.DBAudioVO
 import dagger.hilt.android.lifecycle.HiltViewModel
-import com.zentaro.sleep.repository.HomeSpecialAudioListRepository as HomeSpecialAudioRepository
+import com.zentaro.sleep.repository.HomeSpecialAudioListRepository
 import com.zentaro.sleep.api.Resource
 import javax.inject.Inject
 
 @HiltViewModel
 class HomeSpecialAudioListViewModel @Inject constructor(
-    val repository: HomeSpecialAudioRepository
+    val repository: HomeSpecialAudioListRepository
 ) : ViewModel() {
 
     private val specialId = MutableLiveData<Int>()

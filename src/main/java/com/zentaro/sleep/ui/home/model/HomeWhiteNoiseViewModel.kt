@@ -6,13 +6,13 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import com.zentaro.sleep.bean.vo.WhiteNoiseCategoryVO
 import dagger.hilt.android.lifecycle.HiltViewModel
-import com.zentaro.sleep.repository.HomeWhiteNoiseRepository as WhiteNoiseRepository
+import com.zentaro.sleep.repository.HomeWhiteNoiseRepository
 import com.zentaro.sleep.api.Resource
 import javax.inject.Inject
 
 @HiltViewModel
 class HomeWhiteNoiseViewModel @Inject constructor(
-    val repository: WhiteNoiseRepository
+    val repository: HomeWhiteNoiseRepository
 ) : ViewModel() {
 
     /**

@@ -5,12 +5,12 @@ import androidx.paging.PagingData
 import com.zentaro.sleep.db.vo.DBAudioVO
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.Flow
-import com.zentaro.sleep.repository.RelaxAudioListRepository as RelaxAudioRepository
+import com.zentaro.sleep.repository.RelaxAudioListRepository
 import javax.inject.Inject
 
 @HiltViewModel
 class RelaxAudioListViewModel @Inject constructor(
-    val repository: RelaxAudioRepository
+    val repository: RelaxAudioListRepository
 ) : ViewModel() {
 
     /**
