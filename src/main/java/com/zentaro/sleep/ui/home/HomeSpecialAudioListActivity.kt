@@ -11,7 +11,7 @@ import com.zentaro.base.view.RecyclerGridDecoration
 import com.zentaro.sleep.R
 import com.zentaro.sleep.bean.vo.HomeActivitySpecialListVO
 import com.zentaro.sleep.ui.home.model.HomeSpecialAudioListViewModel
-import com.zentaro.sleep.ui.home.adapter.HomeSpecialAudioListAdapter as SpecialAudioAdapter
+import com.zentaro.sleep.ui.home.adapter.HomeSpecialAudioListAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import com.zentaro.base.util.UtilDisplay
 import com.zentaro.sleep.api.Status
@@ -21,7 +21,7 @@ class HomeSpecialAudioListActivity : Hilt_HomeSpecialAudioListActivity() {
 
     lateinit var recyclerView: RecyclerView
 
-    var adapter: SpecialAudioAdapter? = null
+    var adapter: HomeSpecialAudioListAdapter? = null
 
     var specialVO: HomeActivitySpecialListVO? = null
 
@@ -85,7 +85,7 @@ class HomeSpecialAudioListActivity : Hilt_HomeSpecialAudioListActivity() {
                         // later results swap its data and force a full rebind.
                         var specialAdapter = adapter
                         if (null == specialAdapter) {
-                            specialAdapter = SpecialAudioAdapter(this)
+                            specialAdapter = HomeSpecialAudioListAdapter(this)
                             adapter = specialAdapter
                             specialAdapter.data = data
                             recyclerView.adapter = specialAdapter

@@ -14,7 +14,7 @@ import com.zentaro.sleep.R
 import com.zentaro.sleep.db.vo.DBAudioVO
 import com.zentaro.sleep.player.vo.PlayAudioVO
 import com.zentaro.sleep.ui.home.model.RelaxAudioListViewModel
-import com.zentaro.sleep.ui.home.adapter.RelaxAudioListAdapter as AudioListAdapter
+import com.zentaro.sleep.ui.home.adapter.RelaxAudioListAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import com.zentaro.base.util.UtilDisplay
 import kotlinx.coroutines.flow.collectLatest
@@ -26,7 +26,7 @@ class RelaxAudioListActivity : Hilt_RelaxAudioListActivity() {
 
     lateinit var recyclerView: RecyclerView
 
-    var adapter: AudioListAdapter? = null
+    var adapter: RelaxAudioListAdapter? = null
 
     val viewModel by viewModels<RelaxAudioListViewModel>()
 
@@ -79,8 +79,8 @@ class RelaxAudioListActivity : Hilt_RelaxAudioListActivity() {
         }
         recyclerView.layoutManager = layoutManager
 
-        adapter = AudioListAdapter().apply {
-            playCallBackListener = object : AudioListAdapter.PlayCallBackListener {
+        adapter = RelaxAudioListAdapter().apply {
+            playCallBackListener = object : RelaxAudioListAdapter.PlayCallBackListener {
 
                 override fun play(item: DBAudioVO) {
                     // Type 1 plays through playAudio with no image or URL and a fixed category;

@@ -20,7 +20,7 @@ import com.zentaro.base.view.CustomItemDecoration
 import com.zentaro.sleep.R
 import com.zentaro.sleep.db.vo.DBSearchHistoryVO
 import com.zentaro.sleep.ui.home.model.SearchViewModel
-import com.zentaro.sleep.ui.home.adapter.SearchHostAdapter as SearchAdapter
+import com.zentaro.sleep.ui.home.adapter.SearchHostAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import com.zentaro.sleep.api.Status
 
@@ -35,7 +35,7 @@ class SearchActivity : Hilt_SearchActivity() {
     private lateinit var rlSearchHistory: RelativeLayout
     private lateinit var flexBoxHistory: FlexboxLayout
 
-    private var searchAdapter: SearchAdapter? = null
+    private var searchAdapter: SearchHostAdapter? = null
 
     /**
      * The view model is resolved on the first read of searchViewModel, not when this field is
@@ -129,7 +129,7 @@ class SearchActivity : Hilt_SearchActivity() {
                         // The adapter is created on the first non-empty result. Later results
                         // reuse it with a full refresh.
                         if (searchAdapter == null) {
-                            searchAdapter = SearchAdapter(this)
+                            searchAdapter = SearchHostAdapter(this)
                             searchAdapter?.data = it.data
                             recyclerView.adapter = searchAdapter
                         } else {
