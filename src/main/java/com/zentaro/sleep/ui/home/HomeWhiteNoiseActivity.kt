@@ -9,21 +9,21 @@ import com.zentaro.sleep.R
 import com.zentaro.sleep.db.vo.DBWhiteNoiseAudioVO
 import com.zentaro.sleep.player.vo.PlayAudioVO
 import com.zentaro.sleep.ui.home.model.HomeWhiteNoiseViewModel
-import com.google.android.material.tabs.TabLayout as TabLayoutEx
-import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import com.zentaro.sleep.api.Status
-import com.zentaro.sleep.download.WhiteNoiseDownLoadListener as WhiteNoiseListener
-import com.zentaro.sleep.download.WhiteNoiseDownloadManager as WhiteNoiseManager
+import com.zentaro.sleep.download.WhiteNoiseDownLoadListener
+import com.zentaro.sleep.download.WhiteNoiseDownloadManager
 
 @AndroidEntryPoint
 class HomeWhiteNoiseActivity : Hilt_HomeWhiteNoiseActivity() {
 
-    private lateinit var tabLayout: TabLayoutEx
+    private lateinit var tabLayout: TabLayout
     private lateinit var pager: ViewPager2
 
     private val repository by lazy {
-        WhiteNoiseManager.getInstance()
+        WhiteNoiseDownloadManager.getInstance()
     }
 
     private val viewModelLazy =
@@ -76,7 +76,7 @@ class HomeWhiteNoiseActivity : Hilt_HomeWhiteNoiseActivity() {
                         pager.adapter = adapter
                         // Tab titles are read from the same list the adapter holds, so a position
                         // always matches its page.
-                        TabPagerMediator(tabLayout, pager) { tab, position ->
+                        TabLayoutMediator(tabLayout, pager) { tab, position ->
                             tab.setText(data[position].categoryTitle)
                         }.attach()
                     }
@@ -93,7 +93,7 @@ class HomeWhiteNoiseActivity : Hilt_HomeWhiteNoiseActivity() {
         repository.removeDownloadCallBackListener(listener)
     }
 
-    private val listener: WhiteNoiseListener = object : WhiteNoiseListener {
+    private val listener: WhiteNoiseDownLoadListener = object : WhiteNoiseDownLoadListener {
         // A finished white-noise download plays it through the shared player, with its id passed
         // as a string.
         override fun onComplete(result: DBWhiteNoiseAudioVO) {
