@@ -22,7 +22,7 @@ class HomeWhiteNoiseActivity : Hilt_HomeWhiteNoiseActivity() {
     private lateinit var tabLayout: TabLayout
     private lateinit var pager: ViewPager2
 
-    private val repository by lazy {
+    private val downloadManager by lazy {
         WhiteNoiseDownloadManager.getInstance()
     }
 
@@ -56,7 +56,7 @@ class HomeWhiteNoiseActivity : Hilt_HomeWhiteNoiseActivity() {
         super.initView()
         // The manager holds this listener until onDestroy removes it, which keeps it from calling
         // into a destroyed activity.
-        repository.addDownloadCallBackListener(listener)
+        downloadManager.addDownloadCallBackListener(listener)
         tabLayout = findViewById(R.id.tab_layout)
         pager = findViewById(R.id.pager)
         viewModel.whiteNoiseResult.observe(this) {
@@ -90,7 +90,7 @@ class HomeWhiteNoiseActivity : Hilt_HomeWhiteNoiseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        repository.removeDownloadCallBackListener(listener)
+        downloadManager.removeDownloadCallBackListener(listener)
     }
 
     private val listener: WhiteNoiseDownLoadListener = object : WhiteNoiseDownLoadListener {
