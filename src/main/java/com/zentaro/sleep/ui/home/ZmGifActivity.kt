@@ -14,7 +14,7 @@ import com.zentaro.sleep.R
 import com.zentaro.sleep.bean.vo.HomeActivityGifListVO
 import com.zentaro.sleep.player.vo.PlayAudioVO
 import dagger.hilt.android.AndroidEntryPoint
-import com.zentaro.base.util.UtilDisplay as DensityUtil
+import com.zentaro.base.util.UtilDisplay
 import com.zentaro.base.util.UtilGlide
 
 @AndroidEntryPoint
@@ -132,7 +132,7 @@ class ZmGifActivity : Hilt_ZmGifActivity() {
             init {
                 gifImage = view.findViewById(R.id.iv_gif)
                 // Each image is a square as wide as the screen, centred in its parent.
-                val width = DensityUtil.getScreenWidth(this@ZmGifActivity)
+                val width = UtilDisplay.getScreenWidth(this@ZmGifActivity)
                 val layoutParams = RelativeLayout.LayoutParams(width, width)
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT)
                 gifImage.layoutParams = layoutParams
