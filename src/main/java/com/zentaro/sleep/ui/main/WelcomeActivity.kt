@@ -9,7 +9,7 @@ import android.os.SystemClock
 import android.util.Log
 import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
-import com.zentaro.sleep.util.UtilSleep as ChannelUtil
+import com.zentaro.sleep.util.UtilSleep
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
@@ -21,8 +21,8 @@ import com.zentaro.sleep.R
 import com.zentaro.sleep.common.dialog.PrivacyDialog
 import dagger.hilt.android.AndroidEntryPoint
 import com.zentaro.base.util.UtilIntent
-import com.zentaro.base.util.UtilDisplay as DensityUtil
-import com.zentaro.base.util.UtilSPutil as PreferenceStore
+import com.zentaro.base.util.UtilDisplay
+import com.zentaro.base.util.UtilSPutil
 
 @AndroidEntryPoint
 class WelcomeActivity : Hilt_WelcomeActivity() {
@@ -70,7 +70,7 @@ class WelcomeActivity : Hilt_WelcomeActivity() {
         flLayout = findViewById(R.id.fl_layout)
         // Without stored consent no ad is requested on this launch; agreeing saves the flag so
         // later launches take the ad path.
-        if(!PreferenceStore.getInstance(this).getBoolean("agree", false)){
+        if(!UtilSPutil.getInstance(this).getBoolean("agree", false)){
             showPrivacyDialog()
         }
         else {
@@ -128,8 +128,8 @@ class WelcomeActivity : Hilt_WelcomeActivity() {
         // The trailing 3000 is the load timeout in milliseconds.
         TTAdSdk.getAdManager().createAdNative(this).loadSplashAd(
             AdSlot.Builder().setCodeId("YOUR_SPLASH_CODE_ID").run {
-                // Requests an image the size of the screen as reported by DensityUtil.
-                setImageAcceptedSize(DensityUtil.getScreenWidth(this@WelcomeActivity), DensityUtil.getScreenHeight(this@WelcomeActivity))
+                // Requests an image the size of the screen as reported by UtilDisplay.
+                setImageAcceptedSize(UtilDisplay.getScreenWidth(this@WelcomeActivity), UtilDisplay.getScreenHeight(this@WelcomeActivity))
                 setMediationAdSlot(
                     MediationAdSlot.Builder().setMediationSplashRequestInfo(requestInfo).build()
                 )
@@ -166,11 +166,11 @@ class WelcomeActivity : Hilt_WelcomeActivity() {
                 // has agreed.
                 override fun onAgree() {
                     onSplashDone()
-                    PreferenceStore.getInstance(this@WelcomeActivity).setBoolean("agree", true)
+                    UtilSPutil.getInstance(this@WelcomeActivity).setBoolean("agree", true)
                     UMConfigure.init(
                         this@WelcomeActivity,
                         "YOUR_UMENG_APP_KEY",
-                        ChannelUtil.getChannel(this@WelcomeActivity),
+                        UtilSleep.getChannel(this@WelcomeActivity),
                         UMConfigure.DEVICE_TYPE_PHONE,
                         null
                     )
