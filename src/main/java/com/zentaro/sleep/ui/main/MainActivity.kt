@@ -60,14 +60,14 @@ import java.util.HashMap
 
 import kotlinx.coroutines.launch
 
-import com.zentaro.sleep.base.MusicServiceConnectHelper as ReleaseManager
+import com.zentaro.sleep.base.MusicServiceConnectHelper
 
 import com.zentaro.sleep.ui.mine.MineFragment
 
 import com.zentaro.sleep.api.Resource
 import com.zentaro.sleep.api.Status
 
-import com.zentaro.sleep.ui.category.CategoryFragment as SleepFragment
+import com.zentaro.sleep.ui.category.CategoryFragment
 
 import com.yueliang.update.UpdateAppDialog
 
@@ -75,7 +75,7 @@ import com.zentaro.sleep.common.UserManager
 import com.zentaro.sleep.common.MessageEvent
 import org.greenrobot.eventbus.EventBus
 
-import com.zentaro.sleep.util.AppUtils as AppUtil
+import com.zentaro.sleep.util.AppUtils
 import com.zentaro.base.util.UtilDisplay
 import com.zentaro.base.util.UtilGlide
 import com.zentaro.sleep.util.UtilNetStatus
@@ -123,7 +123,7 @@ class MainActivity : Hilt_MainActivity() {
     private val viewModel: MainViewModel by viewModels()
 
     private var homeFragment: HomeFragment? = null
-    private var sleepFragment: SleepFragment? = null
+    private var sleepFragment: CategoryFragment? = null
     private var mineFragment: MineFragment? = null
 
     override fun initView() {
@@ -216,7 +216,7 @@ class MainActivity : Hilt_MainActivity() {
                 navView.menu.getItem(1).isEnabled = false
                 navView.menu.getItem(2).isEnabled = true
                 if(sleepFragment==null){
-                    sleepFragment = SleepFragment()
+                    sleepFragment = CategoryFragment()
                     transaction.add(R.id.fl_layout, sleepFragment!!)
                 }else{
                     transaction.show(sleepFragment!!)
@@ -588,7 +588,7 @@ class MainActivity : Hilt_MainActivity() {
                             //是否拥有网络
                             val isNetwork: Boolean = UtilNetStatus.isHasConnection(this@MainActivity)
                             //服务是否在运行
-                            val isRunServer: Boolean = AppUtil.isServiceRunning(
+                            val isRunServer: Boolean = AppUtils.isServiceRunning(
                                 this@MainActivity, "com.zentaro.sleep.download.DownloadWhiteNoiseService"
                             )
                             Log.d("aaa", "运行的下载Service======$isRunServer")
@@ -639,7 +639,7 @@ class MainActivity : Hilt_MainActivity() {
                 if (data != null) {
                     // The dialog appears only when the server's version code is higher than the
                     // installed one. Type 1 maps to forceUpdate 0, and every other type to 1.
-                    if (data.code > AppUtil.getVersionCode(mActivity)) {
+                    if (data.code > AppUtils.getVersionCode(mActivity)) {
                         val update = AppUpdate.Builder()
                             .setUpdateUrl(data.url)
                             .setUpdateTitle(data.title)
@@ -744,7 +744,7 @@ class MainActivity : Hilt_MainActivity() {
         // Pairs with observeForever in initView. Without this the observer would keep this
         // activity alive after it is destroyed.
         data.removeObserver(whiteNoiseUpdateObserver)
-        ReleaseManager.release()
+        MusicServiceConnectHelper.release()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
