@@ -74,7 +74,7 @@ class HomeActivityMoreAudioListActivity : Hilt_HomeActivityMoreAudioListActivity
                    // Items of view type 2 take one of the two spans, so two share a row. Every
                    // other type, including the load-state footer, fills the whole row. This is
                    // also the case while the adapter is still null.
-                   return if (audioAdapter?.getItemViewType(position)==2){
+                   return if (audioAdapter?.getItemViewType(position)==AudioListAdapter.AUDIO_VIEW_TYPE){
                         1
                    }else{
                        2

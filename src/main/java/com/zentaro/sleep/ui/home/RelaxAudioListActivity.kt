@@ -70,7 +70,7 @@ class RelaxAudioListActivity : Hilt_RelaxAudioListActivity() {
             override fun getSpanSize(position: Int): Int {
                 // Items of view type 2 take one of the two spans, so they sit two per row. Any
                 // other type, or a position asked before the adapter exists, fills the whole row.
-                return if (adapter?.getItemViewType(position) == 2) {
+                return if (adapter?.getItemViewType(position) == RelaxAudioListAdapter.AUDIO_VIEW_TYPE) {
                     1
                 } else {
                     2

@@ -31,14 +31,14 @@ class AudioListAdapter : PagingDataAdapter<DBAudioVO, AudioListAdapter.ItemViewH
 
     companion object {
         /**
-         * "无网络"或"底部异常"布局
-         */
-        const val NETWORK_ERROR_VIEW_TYPE = 2
-
-        /**
          * 正常布局
          */
-        const val NETWORK_NORMAL_VIEW_TYPE = 1
+        const val AUDIO_VIEW_TYPE = 2
+
+        /**
+         * "无网络"或"底部异常"布局
+         */
+        const val FOOTER_VIEW_TYPE = 1
 
         /**
          * Two entries count as the same item only when both audioId and audioType match; audioId
@@ -60,9 +60,9 @@ class AudioListAdapter : PagingDataAdapter<DBAudioVO, AudioListAdapter.ItemViewH
     }
 
     override fun getItemViewType(position: Int): Int {
-        var res = NETWORK_ERROR_VIEW_TYPE
+        var res = AUDIO_VIEW_TYPE
         if (position == itemCount) {
-            res = NETWORK_NORMAL_VIEW_TYPE
+            res = FOOTER_VIEW_TYPE
         }
         return res
     }

@@ -27,9 +27,9 @@ import com.zentaro.sleep.util.UtilSleep
 class RelaxAudioListAdapter : PagingDataAdapter<DBAudioVO, RelaxAudioListAdapter.ItemViewHolder>(diffCallback) {
 
     companion object {
-        const val NETWORK_NORMAL_VIEW_TYPE = 0x0000001
+        const val FOOTER_VIEW_TYPE = 0x0000001
 
-        const val NETWORK_ERROR_VIEW_TYPE = 0x0000002
+        const val AUDIO_VIEW_TYPE = 0x0000002
 
         val diffCallback = object : DiffUtil.ItemCallback<DBAudioVO>() {
             override fun areItemsTheSame(
@@ -116,6 +116,6 @@ class RelaxAudioListAdapter : PagingDataAdapter<DBAudioVO, RelaxAudioListAdapter
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if (position == super.getItemCount()) NETWORK_NORMAL_VIEW_TYPE else NETWORK_ERROR_VIEW_TYPE
+        return if (position == super.getItemCount()) FOOTER_VIEW_TYPE else AUDIO_VIEW_TYPE
     }
 }
