@@ -39,12 +39,12 @@ class HomeActivityMoreAudioListPagingSource(
                     LoadResult.Error(Throwable("empty"))
                 } else {
                     // prevKey is always null, so pages load only forward.
-                    val itemsBefore: Int? = null
+                    val prevKey: Int? = null
                     // A next page exists only while fewer items than the total have been loaded
-                    val itemsAfter: Int? = if ((audioListVO.page - 1) * audioListVO.size + items.size < audioListVO.total) audioListVO.page + 1 else null
+                    val nextKey: Int? = if ((audioListVO.page - 1) * audioListVO.size + items.size < audioListVO.total) audioListVO.page + 1 else null
                     // E.g. page 2, size 10, 7 items, total 17: 10 + 7 = 17 is not below 17, so
                     // nextKey is null.
-                    LoadResult.Page(items, itemsBefore, itemsAfter)
+                    LoadResult.Page(items, prevKey, nextKey)
                 }
             } else {
                 LoadResult.Error(Throwable("error"))

@@ -36,11 +36,11 @@ class RelaxAudioListPagingSource(
                     LoadResult.Error(Throwable("empty"))
                 } else {
                     // prevKey is always null, so pages load only forward.
-                    val itemsBefore: Int? = null
+                    val prevKey: Int? = null
                     // A next page exists only while fewer items than the total have been loaded
-                    val itemsAfter: Int? = if ((audioListVO.page - 1) * audioListVO.size + items.size < audioListVO.total) audioListVO.page + 1 else null
+                    val nextKey: Int? = if ((audioListVO.page - 1) * audioListVO.size + items.size < audioListVO.total) audioListVO.page + 1 else null
                     // E.g. page 1, size 10, 10 items, total 25: 10 is below 25, so nextKey is 2.
-                    LoadResult.Page(items, itemsBefore, itemsAfter)
+                    LoadResult.Page(items, prevKey, nextKey)
                 }
             } else {
                 LoadResult.Error(Throwable("error"))
