@@ -53,27 +53,27 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     override fun initView() {
-        ivSearch = findViewById(R.id.iv_search) as ImageView
+        ivSearch = findViewById(R.id.iv_search)
         var layoutParams: RelativeLayout.LayoutParams =
             ivSearch.layoutParams as RelativeLayout.LayoutParams
         // The top margin equals the status bar height, so the search icon sits below the status
         // bar rather than under it.
         layoutParams.topMargin = UtilStatusBar.getStatusBarHeight(activity)
         ivSearch.setOnClickListener(this)
-        ivTopImg = findViewById(R.id.iv_top_img) as ImageView
-        rlWanan = findViewById(R.id.rl_wanan) as RelativeLayout
+        ivTopImg = findViewById(R.id.iv_top_img)
+        rlWanan = findViewById(R.id.rl_wanan)
         rlWanan.setOnClickListener(this)
-        rlWhiteNoise = findViewById(R.id.rl_white_noise) as RelativeLayout
+        rlWhiteNoise = findViewById(R.id.rl_white_noise)
         rlWhiteNoise.setOnClickListener(this)
 
-        rlTopLayout = findViewById(R.id.rl_top_layout) as RelativeLayout
+        rlTopLayout = findViewById(R.id.rl_top_layout)
         // The top area is square: both sides equal the screen width, for example 1080 x 1080 on a
         // 1080-pixel-wide screen.
-        val width = UtilDisplay.getScreenWidth(mActivity).toInt()
+        val width = UtilDisplay.getScreenWidth(mActivity)
         // LinearLayout.LayoutParams assumes rl_top_layout's parent is a LinearLayout.
         val layoutParams1 = LinearLayout.LayoutParams(width, width)
         rlTopLayout.layoutParams = layoutParams1
-        recyclerView = findViewById(R.id.recycler_view) as RecyclerView
+        recyclerView = findViewById(R.id.recycler_view)
         // Without nested scrolling, the list scrolls with its enclosing scroll container instead
         // of on its own.
         recyclerView.isNestedScrollingEnabled = false
