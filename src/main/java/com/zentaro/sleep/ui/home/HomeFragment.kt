@@ -71,8 +71,7 @@ class HomeFragment : Hilt_HomeFragment() {
         // 1080-pixel-wide screen.
         val width = UtilDisplay.getScreenWidth(mActivity)
         // LinearLayout.LayoutParams assumes rl_top_layout's parent is a LinearLayout.
-        val layoutParams1 = LinearLayout.LayoutParams(width, width)
-        rlTopLayout.layoutParams = layoutParams1
+        rlTopLayout.layoutParams = LinearLayout.LayoutParams(width, width)
         recyclerView = findViewById(R.id.recycler_view)
         // Without nested scrolling, the list scrolls with its enclosing scroll container instead
         // of on its own.
