@@ -373,9 +373,9 @@ class MainActivity : Hilt_MainActivity() {
                 intent(PlayerActivity::class.java)
             }
             R.id.rl_timer -> {
-                val isPlaying = lastPlaybackState
+                val state = lastPlaybackState
                 // Here a null state does not count as idle, so the timer dialog still opens.
-                if (isPlaying != null && (isPlaying.state == PlaybackStateCompat.STATE_STOPPED || isPlaying.state == PlaybackStateCompat.STATE_NONE || isPlaying.state == PlaybackStateCompat.STATE_ERROR)) {
+                if (state != null && (state.state == PlaybackStateCompat.STATE_STOPPED || state.state == PlaybackStateCompat.STATE_NONE || state.state == PlaybackStateCompat.STATE_ERROR)) {
                     showToast("暂无助眠音播放")
                 } else {
                     val timerDialog = TimerDialog()
@@ -400,13 +400,13 @@ class MainActivity : Hilt_MainActivity() {
                 }
             }
             R.id.iv_play_pause -> {
-                val isPlaying = lastPlaybackState
+                val state = lastPlaybackState
                 // Playing or buffering pauses, paused resumes, and any other state replays the
                 // last history row.
-                if (isPlaying != null && (isPlaying.state == PlaybackStateCompat.STATE_PLAYING || isPlaying.state == PlaybackStateCompat.STATE_BUFFERING)) {
+                if (state != null && (state.state == PlaybackStateCompat.STATE_PLAYING || state.state == PlaybackStateCompat.STATE_BUFFERING)) {
                     //如果是正在播放或是正在缓冲
                     pause()
-                } else if (isPlaying != null && isPlaying.state == PlaybackStateCompat.STATE_PAUSED) {
+                } else if (state != null && state.state == PlaybackStateCompat.STATE_PAUSED) {
                     //如果是暂停状态
                     play()
                 } else {
