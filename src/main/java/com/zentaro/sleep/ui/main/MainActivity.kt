@@ -25,7 +25,6 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 
@@ -153,10 +152,9 @@ class MainActivity : Hilt_MainActivity() {
         // Clears local white noise rows whose download never completed, before the update list is
         // compared against local records.
         viewModel.deleteNotDownloadComplete()
-        val data: LiveData<Resource<List<WhiteNoiseUpdateVO>>> = viewModel.whiteNoiseUpdates
         // This observer is not tied to the lifecycle, so onDestroy must remove it. That removal
         // needs the lateinit observer assigned just above.
-        data.observeForever(whiteNoiseUpdateObserver)
+        viewModel.whiteNoiseUpdates.observeForever(whiteNoiseUpdateObserver)
         //App更新
         viewModel.getAppUpdateResult().observe(this) {res-> onAppUpdate(res) }
         //获取用户信息
@@ -740,10 +738,9 @@ class MainActivity : Hilt_MainActivity() {
     override fun onDestroy() {
         super.onDestroy()
         Log.d("aaa", "MainActivity========onDestroy")
-        val data: LiveData<Resource<List<WhiteNoiseUpdateVO>>> = viewModel.whiteNoiseUpdates
         // Pairs with observeForever in initView. Without this the observer would keep this
         // activity alive after it is destroyed.
-        data.removeObserver(whiteNoiseUpdateObserver)
+        viewModel.whiteNoiseUpdates.removeObserver(whiteNoiseUpdateObserver)
         MusicServiceConnectHelper.release()
     }
 
