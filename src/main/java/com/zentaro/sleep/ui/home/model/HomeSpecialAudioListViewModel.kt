@@ -24,7 +24,7 @@ class HomeSpecialAudioListViewModel @Inject constructor(
      * Setting the same id again still starts a new load, because LiveData does not skip equal
      * values. Call on the main thread only.
      */
-    fun requestSpecialAudios(i: Int) {
-        specialId.value = i
+    fun requestSpecialAudios(id: Int) {
+        specialId.value = id
     }
 }
