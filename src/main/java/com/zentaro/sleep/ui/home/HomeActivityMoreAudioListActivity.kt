@@ -91,15 +91,15 @@ class HomeActivityMoreAudioListActivity : Hilt_HomeActivityMoreAudioListActivity
               // with its full metadata. Any other type is ignored.
               if (audioVO.audioType==1) {
                   //白噪音
-                  val mBasePlayAudioVO= PlayAudioVO(audioVO.audioId.toString(),1,
+                  val playAudioVO= PlayAudioVO(audioVO.audioId.toString(),1,
                       audioVO.audioTitle,null,null, "白噪音", true)
-                  playWhiteNoise(mBasePlayAudioVO,true)
+                  playWhiteNoise(playAudioVO,true)
               }else if (audioVO.audioType==2) {
-                  val mBasePlayAudioVO= PlayAudioVO(audioVO.audioId.toString(),2,
+                  val playAudioVO= PlayAudioVO(audioVO.audioId.toString(),2,
                       audioVO.audioTitle,audioVO.audioImage,
                       audioVO.audioUrl, audioVO.categoryTitle
                   )
-                  playCommonAudio(mBasePlayAudioVO)
+                  playCommonAudio(playAudioVO)
               }
 
             }
