@@ -102,12 +102,12 @@ class HomeActivityAdapter(private val activity: PlayerBaseActivity) : RecyclerVi
                 // view type fixes the holder class, so the cast matches unless the tag is empty.
                 val adapter: HomeActivityStyle1Adapter? = holder.recyclerView.tag as? HomeActivityStyle1Adapter
                 if (adapter == null) {
-                    val mAdapter = HomeActivityStyle1Adapter(activity)
+                    val newAdapter = HomeActivityStyle1Adapter(activity)
                     // Style 1 and style 2 show audioList, style 3 shows hostList, style 4 shows
                     // specialList, and style 5 shows gifList.
-                    mAdapter.data = bean.audioList
-                    holder.recyclerView.adapter = mAdapter
-                    holder.recyclerView.tag = mAdapter
+                    newAdapter.data = bean.audioList
+                    holder.recyclerView.adapter = newAdapter
+                    holder.recyclerView.tag = newAdapter
                 } else {
                     adapter.data = bean.audioList
                     adapter.notifyDataSetChanged()
@@ -126,10 +126,10 @@ class HomeActivityAdapter(private val activity: PlayerBaseActivity) : RecyclerVi
                 }
                 val adapter: HomeActivityStyle2Adapter? = holder.recyclerView.tag as? HomeActivityStyle2Adapter
                 if (adapter == null) {
-                    val mAdapter = HomeActivityStyle2Adapter(activity)
-                    mAdapter.data = bean.audioList
-                    holder.recyclerView.adapter = mAdapter
-                    holder.recyclerView.tag = mAdapter
+                    val newAdapter = HomeActivityStyle2Adapter(activity)
+                    newAdapter.data = bean.audioList
+                    holder.recyclerView.adapter = newAdapter
+                    holder.recyclerView.tag = newAdapter
                 } else {
                     adapter.data = bean.audioList
                     adapter.notifyDataSetChanged()
@@ -148,10 +148,10 @@ class HomeActivityAdapter(private val activity: PlayerBaseActivity) : RecyclerVi
                 }
                 val adapter: HomeActivityStyle3Adapter? = holder.recyclerView.tag as? HomeActivityStyle3Adapter
                 if (adapter == null) {
-                    val mAdapter = HomeActivityStyle3Adapter(activity)
-                    mAdapter.data = bean.hostList
-                    holder.recyclerView.adapter = mAdapter
-                    holder.recyclerView.tag = mAdapter
+                    val newAdapter = HomeActivityStyle3Adapter(activity)
+                    newAdapter.data = bean.hostList
+                    holder.recyclerView.adapter = newAdapter
+                    holder.recyclerView.tag = newAdapter
                 } else {
                     adapter.data = bean.hostList
                     adapter.notifyDataSetChanged()
@@ -163,10 +163,10 @@ class HomeActivityAdapter(private val activity: PlayerBaseActivity) : RecyclerVi
                 holder.tvActivityTitle.text = bean.activityTitle
                 val adapter: HomeActivityStyle4Adapter? = holder.recyclerView.tag as? HomeActivityStyle4Adapter
                 if (adapter == null) {
-                    val mAdapter = HomeActivityStyle4Adapter(activity)
-                    mAdapter.data = bean.specialList
-                    holder.recyclerView.adapter = mAdapter
-                    holder.recyclerView.tag = mAdapter
+                    val newAdapter = HomeActivityStyle4Adapter(activity)
+                    newAdapter.data = bean.specialList
+                    holder.recyclerView.adapter = newAdapter
+                    holder.recyclerView.tag = newAdapter
                 } else {
                     adapter.data = bean.specialList
                     adapter.notifyDataSetChanged()
@@ -177,10 +177,10 @@ class HomeActivityAdapter(private val activity: PlayerBaseActivity) : RecyclerVi
                 holder.tvActivityTitle.text = bean.activityTitle
                 val adapter: HomeActivityStyle5Adapter? = holder.recyclerView.tag as? HomeActivityStyle5Adapter
                 if (adapter == null) {
-                    val mAdapter = HomeActivityStyle5Adapter(activity)
-                    mAdapter.data = bean.gifList
-                    holder.recyclerView.adapter = mAdapter
-                    holder.recyclerView.tag = mAdapter
+                    val newAdapter = HomeActivityStyle5Adapter(activity)
+                    newAdapter.data = bean.gifList
+                    holder.recyclerView.adapter = newAdapter
+                    holder.recyclerView.tag = newAdapter
                 } else {
                     adapter.data = bean.gifList
                     adapter.notifyDataSetChanged()
