@@ -43,11 +43,11 @@ class HomeActivityStyle3Adapter(val mActivity: BaseActivity) : RecyclerView.Adap
             //itemView高度
             civImg.layoutParams = LinearLayout.LayoutParams(size, size)
             //昵称高度
-            val size2 = LinearLayout.LayoutParams(size, LinearLayout.LayoutParams.WRAP_CONTENT)
+            val nicknameParams = LinearLayout.LayoutParams(size, LinearLayout.LayoutParams.WRAP_CONTENT)
             // The margin is raw pixels, not dp, so the gap looks smaller on denser screens. The
             // nickname is kept exactly as wide as the avatar.
-            size2.topMargin = 15
-            tvNickname.layoutParams = size2
+            nicknameParams.topMargin = 15
+            tvNickname.layoutParams = nicknameParams
         }
     }
 

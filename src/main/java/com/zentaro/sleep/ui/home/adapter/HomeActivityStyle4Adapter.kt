@@ -41,8 +41,8 @@ class HomeActivityStyle4Adapter(val mActivity: BaseActivity) : RecyclerView.Adap
             val size = (UtilDisplay.getScreenWidth(itemView.context) - UtilDisplay.dip2px(itemView.context, 45f)) / 2
             //itemView高度
             cardView.layoutParams = LinearLayout.LayoutParams(size, size * 2 / 3)
-            val size2 = LinearLayout.LayoutParams(size, LinearLayout.LayoutParams.WRAP_CONTENT)
-            size2.topMargin = 15
+            val params = LinearLayout.LayoutParams(size, LinearLayout.LayoutParams.WRAP_CONTENT)
+            params.topMargin = 15
         }
     }
 
