@@ -127,10 +127,10 @@ class AudioListAdapter : PagingDataAdapter<DBAudioVO, AudioListAdapter.ItemViewH
                     UtilDisplay.dip2px(itemView.context, 50f)) * 6 / 14
 
             // These params require the image's parent to be a FrameLayout.
-            val linearLayoutImgLP =
+            val frameLayoutImgLP =
                 FrameLayout.LayoutParams(width, width)
 
-            ivAudioImg.layoutParams = linearLayoutImgLP
+            ivAudioImg.layoutParams = frameLayoutImgLP
             // The mark is the same square as the image, pinned to the right edge.
             val relativeLayoutLP = RelativeLayout.LayoutParams(width, width)
             relativeLayoutLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
