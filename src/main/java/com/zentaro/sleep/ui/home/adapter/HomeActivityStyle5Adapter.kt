@@ -51,8 +51,7 @@ class HomeActivityStyle5Adapter(val mActivity: BaseActivity) : RecyclerView.Adap
     }
 
     override fun getItemCount(): Int {
-        val size = data?.size ?: 0
-        return size
+        return data?.size ?: 0
     }
 
     inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
