@@ -49,7 +49,7 @@ class RelaxAudioListActivity : Hilt_RelaxAudioListActivity() {
         super.initView()
         recyclerView = findViewById(R.id.recycler_view)
 
-        val bgDecoration = object : ColorDrawable(Color.TRANSPARENT) {
+        val spacingDrawable = object : ColorDrawable(Color.TRANSPARENT) {
             // A transparent drawable whose only role is to hand the decoration a 20dp intrinsic
             // width and height.
             val size = UtilDisplay.dip2px(this@RelaxAudioListActivity, 20f)
@@ -63,7 +63,7 @@ class RelaxAudioListActivity : Hilt_RelaxAudioListActivity() {
             }
         }
 
-        val itemDecoration = RecyclerGridDecoration(this, bgDecoration)
+        val itemDecoration = RecyclerGridDecoration(this, spacingDrawable)
         recyclerView.addItemDecoration(itemDecoration)
         val layoutManager = GridLayoutManager(this, 2)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
