@@ -1,7 +1,5 @@
 package com.zentaro.sleep.ui.home
 
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.ViewModelLazy
@@ -118,12 +116,5 @@ class HomeSpecialAudioListActivity : Hilt_HomeSpecialAudioListActivity() {
     override fun reload() {
         super.reload()
         initData()
-    }
-
-    // Transparent drawable whose intrinsic size sets the grid spacing
-    private class SpacingDrawable(private val size: Int) : ColorDrawable(Color.TRANSPARENT) {
-        override fun getIntrinsicWidth() = size
-
-        override fun getIntrinsicHeight() = size
     }
 }
