@@ -51,13 +51,13 @@ class HostDetailsViewModel @Inject constructor(
 
 
     /**
-     * uid is left out when null. hostId is sent as the decimal string of i, for example 42 becomes
+     * uid is left out when null. hostId is sent as its decimal string, for example 42 becomes
      * "42".
      */
-    fun requestHostDetails(i: Int, uid: String?) {
+    fun requestHostDetails(hostId: Int, uid: String?) {
         val request = HashMap<String, String>()
         uid?.let { request["uid"] = it }
-        request["hostId"] = "$i"
+        request["hostId"] = "$hostId"
         hostDetailsRequest.value = request
     }
 
@@ -87,17 +87,17 @@ class HostDetailsViewModel @Inject constructor(
     }
 
 
-    fun requestFocusHost(i: Int, userId: String) {
+    fun requestFocusHost(hostId: Int, userId: String) {
         val request = ArrayMap<String, String>()
         request["userId"] = userId
-        request["hostId"] = "$i"
+        request["hostId"] = "$hostId"
         focusHostRequest.value = request
     }
 
-    fun requestCancelFocus(i: Int, userId: String) {
+    fun requestCancelFocus(hostId: Int, userId: String) {
         val request = ArrayMap<String, String>()
         request["userId"] = userId
-        request["hostId"] = "$i"
+        request["hostId"] = "$hostId"
         cancelFocusRequest.value = request
     }
 
