@@ -8,17 +8,17 @@ import com.zentaro.sleep.bean.vo.CategoryVO
 import com.zentaro.sleep.api.Resource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import com.zentaro.sleep.repository.CategoryListRepository as CategoryRepository
+import com.zentaro.sleep.repository.CategoryListRepository
 
 @HiltViewModel
 class CategoryListViewModel @Inject constructor(
-    val repository: CategoryRepository
+    val repository: CategoryListRepository
 ) : ViewModel() {
 
     private val trigger = MutableLiveData<Int>()
 
     /**
-     * Nothing loads until refresh() is called. Each trigger value drops the previous repository
+     * Nothing loads until category() is called. Each trigger value drops the previous repository
      * source and queries again.
      */
     val categoryListResult: LiveData<Resource<List<CategoryVO>>> = Transformations.switchMap(trigger) {

@@ -11,26 +11,26 @@ import com.zentaro.sleep.api.Resource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import com.zentaro.sleep.repository.WhiteNoiseAudioListRepository as WhiteNoiseRepository2
+import com.zentaro.sleep.repository.WhiteNoiseAudioListRepository
 
 @HiltViewModel
 class WhiteNoiseAudioListViewModel @Inject constructor(
-    val repository: WhiteNoiseRepository2
+    val repository: WhiteNoiseAudioListRepository
 ) :
     ViewModel() {
 
     private val trigger = MutableLiveData<Int>()
 
     /**
-     * Empty until requestWhiteNoiseList is called. A new category id switches to a fresh
+     * Empty until whiteNoiseAudioList is called. A new category id switches to a fresh
      * repository source.
      */
     val whiteNoiseAudioListResult: LiveData<Resource<List<DBWhiteNoiseAudioVO>>> = Transformations.switchMap(trigger) {
         repository.whiteNoiseAudioList(it)
     }
 
-    fun whiteNoiseAudioList(categroyId: Int) {
-        trigger.value = categroyId
+    fun whiteNoiseAudioList(categoryId: Int) {
+        trigger.value = categoryId
     }
 
     /**
@@ -51,7 +51,7 @@ class WhiteNoiseAudioListViewModel @Inject constructor(
     }
 
     /**
-     * Not cached: every read calls repository.getVolumeList() again.
+     * Not cached: every read calls repository.getWhiteNoiseVolumeListLiveData() again.
      */
     val whiteNoiseVolumeListLiveData: LiveData<List<DBAudioVolumeVO>>
         get() = repository.getWhiteNoiseVolumeListLiveData()

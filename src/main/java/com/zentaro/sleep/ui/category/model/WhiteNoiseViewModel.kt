@@ -13,12 +13,12 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.zentaro.sleep.api.Resource
-import com.zentaro.sleep.repository.WhiteNoiseRepository as WhiteNoiseRepository3
+import com.zentaro.sleep.repository.WhiteNoiseRepository
 import javax.inject.Inject
 
 @HiltViewModel
 class WhiteNoiseViewModel @Inject constructor(
-    val repository: WhiteNoiseRepository3
+    val repository: WhiteNoiseRepository
 ) : ViewModel() {
 
     // Any new value reloads the category list

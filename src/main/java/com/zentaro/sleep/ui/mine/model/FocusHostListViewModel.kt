@@ -10,11 +10,11 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
-import com.zentaro.sleep.repository.FocusHostListRepository as FocusHostRepository
+import com.zentaro.sleep.repository.FocusHostListRepository
 
 @HiltViewModel
 class FocusHostListViewModel @Inject constructor(
-    val repository: FocusHostRepository
+    val repository: FocusHostListRepository
 ) : ViewModel() {
 
     //查询关注主播列表

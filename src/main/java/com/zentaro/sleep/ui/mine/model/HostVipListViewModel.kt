@@ -10,11 +10,11 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
-import com.zentaro.sleep.repository.HostVipListRepository as HostVipRepository
+import com.zentaro.sleep.repository.HostVipListRepository
 
 @HiltViewModel
 class HostVipListViewModel @Inject constructor(
-    val repository: HostVipRepository
+    val repository: HostVipListRepository
 ) : ViewModel() {
 
     //会员权益主播列表

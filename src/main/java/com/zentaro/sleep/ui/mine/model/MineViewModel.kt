@@ -10,11 +10,11 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
-import com.zentaro.sleep.repository.MineRepository as UserRepository
+import com.zentaro.sleep.repository.MineRepository
 
 @HiltViewModel
 class MineViewModel @Inject constructor(
-    val repository: UserRepository
+    val repository: MineRepository
 ) : ViewModel() {
 
     //查询用户信息

@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zentaro.sleep.db.vo.DBPlayHistoryVO
-import com.zentaro.sleep.repository.PlayHistoryListRepository as PlayHistoryRepository
+import com.zentaro.sleep.repository.PlayHistoryListRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @HiltViewModel
-class PlayHistoryListViewModel @Inject constructor(val repository: PlayHistoryRepository): ViewModel() {
+class PlayHistoryListViewModel @Inject constructor(val repository: PlayHistoryListRepository): ViewModel() {
 
     /**
      * Obtained once at construction, so observers keep this same LiveData instance for the view
