@@ -32,7 +32,7 @@ class NetworkLayerTest {
     @Test
     fun anUnknownUserFailsWithTheServersMessage() {
         val mine = MineViewModel(MineRepository(executors, api))
-        mine.getUserInfo("999")
+        mine.requestUserInfo("999")
         val unknown = await(mine.userResult)
         assertEquals(Status.FAIL, unknown.status)
         assertTrue(unknown.message!!.isNotEmpty())

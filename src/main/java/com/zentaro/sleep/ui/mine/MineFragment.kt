@@ -73,40 +73,40 @@ class MineFragment : Hilt_MineFragment() {
     }
 
     override fun initView() {
-        rlActionBar = findViewById(R.id.rl_actionbar) as RelativeLayout
+        rlActionBar = findViewById(R.id.rl_actionbar)
         val rlBarParam = rlActionBar.layoutParams as RelativeLayout.LayoutParams
         // Shifts the custom bar below the status bar. showActionBar() is false, so this bar stands
         // in for the base one.
         rlBarParam.topMargin = UtilStatusBar.getStatusBarHeight(activity)
 
-        tvTitle = findViewById(R.id.tv_title) as TextView
-        rlUserInfo = findViewById(R.id.rl_userInfo) as RelativeLayout
+        tvTitle = findViewById(R.id.tv_title)
+        rlUserInfo = findViewById(R.id.rl_userInfo)
         rlUserInfo.setOnClickListener(this)
-        ivSetting = findViewById(R.id.iv_setting) as ImageView
+        ivSetting = findViewById(R.id.iv_setting)
         ivSetting.setOnClickListener(this)
-        civImg = findViewById(R.id.civ_img) as CircleImageView
-        tvUserName = findViewById(R.id.tv_username) as TextView
-        tvLoginOut = findViewById(R.id.tv_login_out) as TextView
+        civImg = findViewById(R.id.civ_img)
+        tvUserName = findViewById(R.id.tv_username)
+        tvLoginOut = findViewById(R.id.tv_login_out)
         tvLoginOut.setOnClickListener(this)
 
-        rlFeedback = findViewById(R.id.rl_feedback) as RelativeLayout
+        rlFeedback = findViewById(R.id.rl_feedback)
         rlFeedback.setOnClickListener(this)
-        rlAbout = findViewById(R.id.rl_about) as RelativeLayout
+        rlAbout = findViewById(R.id.rl_about)
         rlAbout.setOnClickListener(this)
-        rlContact = findViewById(R.id.rl_contact) as RelativeLayout
+        rlContact = findViewById(R.id.rl_contact)
         rlContact.setOnClickListener(this)
-        rlEvaluation = findViewById(R.id.rl_evaluation) as RelativeLayout
+        rlEvaluation = findViewById(R.id.rl_evaluation)
         rlEvaluation.setOnClickListener(this)
 
-        tvCollectNum = findViewById(R.id.tv_collect_num) as TextView
-        tvFocusNum = findViewById(R.id.tv_focus_num) as TextView
-        tvVipNum = findViewById(R.id.tv_vip_num) as TextView
+        tvCollectNum = findViewById(R.id.tv_collect_num)
+        tvFocusNum = findViewById(R.id.tv_focus_num)
+        tvVipNum = findViewById(R.id.tv_vip_num)
 
-        llCollect = findViewById(R.id.ll_collect) as LinearLayout
+        llCollect = findViewById(R.id.ll_collect)
         llCollect.setOnClickListener(this)
-        llVip = findViewById(R.id.ll_vip) as LinearLayout
+        llVip = findViewById(R.id.ll_vip)
         llVip.setOnClickListener(this)
-        llFocus = findViewById(R.id.ll_focus) as LinearLayout
+        llFocus = findViewById(R.id.ll_focus)
         llFocus.setOnClickListener(this)
 
         // Fills the views from locally stored user info first. The network refresh started in
@@ -189,7 +189,7 @@ class MineFragment : Hilt_MineFragment() {
         if (UserManager.isLogin(mActivity)) {
             // Runs on every resume, so counts changed on other screens show when the user returns.
             // Logged-out users send no request.
-            mineViewModel.getUserInfo(UserManager.getUserId(mActivity))
+            mineViewModel.requestUserInfo(UserManager.getUserId(mActivity))
         }
 
     }
@@ -208,10 +208,10 @@ class MineFragment : Hilt_MineFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
         Log.d("aaa", "收到eventbus====" + event)
-        // Events 1 and 2 both redraw from stored user info. Any other event value is ignored.
-        if (event.event == 1) {
+        // The login (1) and account-cancel (2) events both redraw from stored user info. Any other event value is ignored.
+        if (event.event == MessageEvent.MESSAGE_EVENT_LOGIN) {
             initUserInfo()
-        } else if (event.event == 2) {
+        } else if (event.event == MessageEvent.MESSAGE_ACCOUNT_CANCEL) {
             initUserInfo()
         }
     }
@@ -272,14 +272,14 @@ class MineFragment : Hilt_MineFragment() {
             }
             R.id.rl_contact -> {
                 //创建窗体
-                val report = ContactDialog()
+                val contactDialog = ContactDialog()
                 // setStyle must run before show, because the style is applied when the dialog is
                 // created.
-                report.setStyle(
+                contactDialog.setStyle(
                     DialogFragment.STYLE_NORMAL, R.style.CustomDialog
                 )
                 //显示
-                report.show(childFragmentManager, "PlayerListDialog")
+                contactDialog.show(childFragmentManager, "PlayerListDialog")
             }
             R.id.rl_evaluation -> {
                 try {

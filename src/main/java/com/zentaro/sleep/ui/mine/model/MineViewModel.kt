@@ -21,14 +21,14 @@ class MineViewModel @Inject constructor(
     private val userInfoParams = MutableLiveData<ArrayMap<String, String>>()
 
     /**
-     * The repository runs only while userInfoResult has an active observer. Calling
+     * The repository runs only while userResult has an active observer. Calling
      * requestUserInfo again re-queries and replaces the earlier result.
      */
     val userResult = userInfoParams.switchMap { params ->
         repository.getUserInfo(params)
     }
 
-    fun getUserInfo(userId: String) {
+    fun requestUserInfo(userId: String) {
         val params = ArrayMap<String, String>()
         params["userId"] = userId
         userInfoParams.value = params
