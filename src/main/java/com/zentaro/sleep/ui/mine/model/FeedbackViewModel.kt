@@ -23,14 +23,14 @@ class FeedbackViewModel @Inject constructor(
     }
 
     /**
-     * A null contract leaves the "contact" key out entirely instead of sending an empty value.
+     * A null contact leaves the "contact" key out entirely instead of sending an empty value.
      * Each call builds a new map, so earlier requests stay unchanged.
      */
-    fun requestFeedback(content: String, contract: String?) {
+    fun requestFeedback(content: String, contact: String?) {
         val params = HashMap<String, String>()
         params["content"] = content //反馈内容
-        contract?.let {
-            params["contact"] = contract //联系方式
+        contact?.let {
+            params["contact"] = contact //联系方式
         }
         feedbackParams.value = params
     }
