@@ -16,9 +16,9 @@ import com.zentaro.sleep.player.vo.PlayAudioVO
 import com.zentaro.sleep.ui.mine.model.CollectListViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import com.zentaro.sleep.api.Resource
-import com.zentaro.sleep.api.Status as ResourceState
+import com.zentaro.sleep.api.Status
 import com.zentaro.sleep.ui.mine.adapter.CollectListAdapter
-import com.zentaro.sleep.common.UserManager as LoginChecker
+import com.zentaro.sleep.common.UserManager
 
 /**
  * 收藏
@@ -27,14 +27,14 @@ import com.zentaro.sleep.common.UserManager as LoginChecker
 class CollectListActivity : Hilt_CollectListActivity() {
     //页码
     private var page = 1
-    private val obtainViewModel by viewModels<CollectListViewModel>()
+    private val collectListViewModel by viewModels<CollectListViewModel>()
     private var adapter: CollectListAdapter? = null
     lateinit var recyclerView: RecyclerView
     override fun getIntentData(bundle: Bundle?) {
     }
 
     override fun initData() {
-        obtainViewModel.requestCollectList(LoginChecker.getUserId(this), 1)
+        collectListViewModel.requestCollectList(UserManager.getUserId(this), 1)
     }
 
     override fun initView() {
@@ -50,12 +50,12 @@ class CollectListActivity : Hilt_CollectListActivity() {
         recyclerView.addItemDecoration(decoration)
         recyclerView.addOnScrollListener(ScrollLoadListener(manager, this))
         //收藏列表请求结果
-        obtainViewModel.collectListResult.observe(this, Observer {
+        collectListViewModel.collectListResult.observe(this, Observer {
             handleListResult(it)
         })
         //取消收藏
-        obtainViewModel.unCollectResult.observe(this, Observer {
-            handleRefreshResult(it)
+        collectListViewModel.unCollectResult.observe(this, Observer {
+            handleUnCollectResult(it)
         })
     }
 
@@ -63,14 +63,14 @@ class CollectListActivity : Hilt_CollectListActivity() {
     private fun handleListResult(resource: Resource<CollectListResult>) {
         Log.d("aaa", "收藏的数据======" + resource)
         when (resource.status) {
-            ResourceState.LOADING -> {
+            Status.LOADING -> {
                 // Only the first page blocks with a dialog. Later pages show their loading state
                 // in the adapter footer.
                 if (page == 1) {
                     showProgressDialog()
                 }
             }
-            ResourceState.SUCCESS -> {
+            Status.SUCCESS -> {
                 removeProgressDialog()
                 //显示内容布局
                 showDataLayout()
@@ -82,13 +82,13 @@ class CollectListActivity : Hilt_CollectListActivity() {
                     val list = resource.data?.list
                     if (list != null && list.isNotEmpty()) {
                         //第一次请求
-                        val curAdapterCommon = this.adapter
+                        val currentAdapter = this.adapter
                         // The adapter and its listeners are created only on the first non-empty
                         // page. Later pages append to the existing data and refresh it.
-                        if (curAdapterCommon == null) {
-                            val curAdapter = CollectListAdapter(this)
-                            this.adapter = curAdapter
-                            curAdapter.setLoadMoreOnClickListener(object : BaseCommonAdapter.LoadMoreOnClickListener {
+                        if (currentAdapter == null) {
+                            val newAdapter = CollectListAdapter(this)
+                            this.adapter = newAdapter
+                            newAdapter.setLoadMoreOnClickListener(object : BaseCommonAdapter.LoadMoreOnClickListener {
                                 override fun click() {
                                     // Tapping the retry footer follows the same steps as the
                                     // scroll listener: mark loading, advance the page, then
@@ -97,23 +97,23 @@ class CollectListActivity : Hilt_CollectListActivity() {
                                     adapter?.notifyDataSetChanged()
                                     //页码+1
                                     page++
-                                    obtainViewModel.requestCollectList(
-                                        LoginChecker.getUserId(this@CollectListActivity),
+                                    collectListViewModel.requestCollectList(
+                                        UserManager.getUserId(this@CollectListActivity),
                                         page
                                     )
                                 }
                             })
                             //设置取消收藏监听
-                            curAdapter.listener = object : CollectListAdapter.CancelCollectCallBackListener {
+                            newAdapter.listener = object : CollectListAdapter.CancelCollectCallBackListener {
                                 override fun callback(vo: CollectListVO) {
-                                    obtainViewModel.requestUnCollect(
-                                        LoginChecker.getUserId(this@CollectListActivity),
+                                    collectListViewModel.requestUnCollect(
+                                        UserManager.getUserId(this@CollectListActivity),
                                         vo.audioId,
                                         vo.audioType.toString()
                                     )
                                 }
                             }
-                            curAdapter.playCallBackListener = object : CollectListAdapter.PlayCallBackListener {
+                            newAdapter.playCallBackListener = object : CollectListAdapter.PlayCallBackListener {
                                 override fun play(vo: CollectListVO) {
                                     // Type 1 plays in place, type 2 goes through playCommonAudio
                                     // with image, URL and category, and any other type does
@@ -143,25 +143,25 @@ class CollectListActivity : Hilt_CollectListActivity() {
                             val totalCount = (result.page - 1) * (result.size) + list.size
                             if (totalCount >= result.total) {
                                 //设置是否允许加载更多
-                                curAdapter.setShowFooterDesc("到底了哦~")
+                                newAdapter.setShowFooterDesc("到底了哦~")
                             } else {
-                                curAdapter.setEnableLoadMore(true)
+                                newAdapter.setEnableLoadMore(true)
                             }
                             // This copies into a mutable list, so later pages can addAll onto it.
-                            curAdapter.data = list.toMutableList()
-                            recyclerView.adapter = curAdapter
+                            newAdapter.data = list.toMutableList()
+                            recyclerView.adapter = newAdapter
                         } else {
                             //添加数据
-                            curAdapterCommon.data?.addAll(list)
-                            curAdapterCommon.loadMoreComplete()
+                            currentAdapter.data?.addAll(list)
+                            currentAdapter.loadMoreComplete()
                             val totalCount = (result.page - 1) * (result.size) + list.size
                             if (totalCount >= result.total) {
                                 //设置是否允许加载更多
-                                curAdapterCommon.setShowFooterDesc("到底了哦~")
+                                currentAdapter.setShowFooterDesc("到底了哦~")
                             } else {
-                                curAdapterCommon.setEnableLoadMore(true)
+                                currentAdapter.setEnableLoadMore(true)
                             }
-                            curAdapterCommon.notifyDataSetChanged()
+                            currentAdapter.notifyDataSetChanged()
                         }
                     } else {
                         //加载第一页的时候
@@ -177,7 +177,7 @@ class CollectListActivity : Hilt_CollectListActivity() {
                     }
                 }
             }
-            ResourceState.FAIL -> {
+            Status.FAIL -> {
                 removeProgressDialog()
                 showToast(resource.message)
                 // A failed first page replaces the screen with the error layout. A failed later
@@ -186,28 +186,28 @@ class CollectListActivity : Hilt_CollectListActivity() {
                     //显示错误布局
                     showErrorLayout()
                 } else {
-                    val curAdapterCommon = adapter
-                    if (curAdapterCommon != null) {
+                    val currentAdapter = adapter
+                    if (currentAdapter != null) {
                         // The page was incremented before the request was sent. Stepping back
                         // makes the retry request the same page again.
                         page--
-                        curAdapterCommon.setClickLoadMore(true)
-                        curAdapterCommon.notifyDataSetChanged()
+                        currentAdapter.setClickLoadMore(true)
+                        currentAdapter.notifyDataSetChanged()
                     }
                 }
             }
-            ResourceState.ERROR -> {
+            Status.ERROR -> {
                 removeProgressDialog()
                 showToast("网络异常")
                 if (page == 1) {
                     //显示错误布局
                     showErrorLayout()
                 } else {
-                    val curAdapterCommon = adapter
-                    if (curAdapterCommon != null) {
+                    val currentAdapter = adapter
+                    if (currentAdapter != null) {
                         page--
-                        curAdapterCommon.setClickLoadMore(true)
-                        curAdapterCommon.notifyDataSetChanged()
+                        currentAdapter.setClickLoadMore(true)
+                        currentAdapter.notifyDataSetChanged()
                     }
                 }
             }
@@ -217,12 +217,12 @@ class CollectListActivity : Hilt_CollectListActivity() {
     /**
      * 处理取消收藏的结果
      */
-    private fun handleRefreshResult(resource: Resource<Any>) {
+    private fun handleUnCollectResult(resource: Resource<Any>) {
         when (resource.status) {
-            ResourceState.LOADING -> {
+            Status.LOADING -> {
                 showProgressDialog()
             }
-            ResourceState.SUCCESS -> {
+            Status.SUCCESS -> {
                 removeProgressDialog()
                 adapter?.cancelCollectVO()
                 // A null adapter makes the first test true, so the `!!` is never reached on null.
@@ -232,11 +232,11 @@ class CollectListActivity : Hilt_CollectListActivity() {
                     showEmptyErrorLayout()
                 }
             }
-            ResourceState.FAIL -> {
+            Status.FAIL -> {
                 removeProgressDialog()
                 showToast(resource.message)
             }
-            ResourceState.ERROR -> {
+            Status.ERROR -> {
                 removeProgressDialog()
                 showToast("网络异常")
             }
@@ -309,7 +309,7 @@ class CollectListActivity : Hilt_CollectListActivity() {
                     //页码+1
                     activity.page++
                     Log.d("aaa", "加载下一页")
-                    activity.obtainViewModel.requestCollectList(LoginChecker.getUserId(activity), activity.page)
+                    activity.collectListViewModel.requestCollectList(UserManager.getUserId(activity), activity.page)
                 }
             }
         }

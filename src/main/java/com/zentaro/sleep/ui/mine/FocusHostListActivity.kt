@@ -15,9 +15,9 @@ import com.zentaro.sleep.bean.vo.FocusHostVO
 import com.zentaro.sleep.ui.mine.model.FocusHostListViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import com.zentaro.sleep.api.Resource
-import com.zentaro.sleep.api.Status as ResourceState
+import com.zentaro.sleep.api.Status
 import com.zentaro.sleep.ui.mine.adapter.FocusHostAdapter
-import com.zentaro.sleep.common.UserManager as LoginChecker
+import com.zentaro.sleep.common.UserManager
 
 @AndroidEntryPoint
 class FocusHostListActivity : Hilt_FocusHostListActivity() {
@@ -62,7 +62,7 @@ class FocusHostListActivity : Hilt_FocusHostListActivity() {
                         // back, so a retry asks for the same page.
                         page++
                         Log.d("aaa","加载下一页")
-                        viewModel.requestFocusHostList(LoginChecker.getUserId(this@FocusHostListActivity), page)
+                        viewModel.requestFocusHostList(UserManager.getUserId(this@FocusHostListActivity), page)
                     }
                 }
             }
@@ -70,11 +70,11 @@ class FocusHostListActivity : Hilt_FocusHostListActivity() {
         })
 
         viewModel.focusHostListResult.observe(this,{
-            handleFavoriteListState(it)
+            handleFocusHostListResult(it)
         })
 
         viewModel.cancelFocusResult.observe(this,{
-            handleRefreshState(it)
+            handleCancelFocusResult(it)
         })
     }
 
@@ -84,7 +84,7 @@ class FocusHostListActivity : Hilt_FocusHostListActivity() {
     override fun initData() {
         // 刷新状态
         page = 1
-        viewModel.requestFocusHostList(LoginChecker.getUserId(this), page)
+        viewModel.requestFocusHostList(UserManager.getUserId(this), page)
     }
 
 
@@ -114,16 +114,16 @@ class FocusHostListActivity : Hilt_FocusHostListActivity() {
     /**
      * 处理收藏列表结果
      */
-    private fun handleFavoriteListState(resource: Resource<*>) {
+    private fun handleFocusHostListResult(resource: Resource<*>) {
         Log.d("aaa","收藏的数据======" + resource)
         when(resource.status){
-            ResourceState.LOADING -> {
+            Status.LOADING -> {
                 // Only the first page shows the progress dialog; later pages rely on the adapter's
                 // footer.
                 if(page == 1)
                 showProgressDialog()
             }
-            ResourceState.SUCCESS -> {
+            Status.SUCCESS -> {
                 removeProgressDialog()
                 showDataLayout()
                 val data = resource.data as FocusHostListResult?
@@ -150,7 +150,7 @@ class FocusHostListActivity : Hilt_FocusHostListActivity() {
                                     adapter?.loadMore()
                                     adapter?.notifyDataSetChanged()
                                     page++
-                                    viewModel.requestFocusHostList(LoginChecker.getUserId(this@FocusHostListActivity),page)
+                                    viewModel.requestFocusHostList(UserManager.getUserId(this@FocusHostListActivity),page)
                                 }
                             })
 
@@ -158,7 +158,7 @@ class FocusHostListActivity : Hilt_FocusHostListActivity() {
                             adapter?.callBackListener = object: FocusHostAdapter.CancelFocusCallBackListener{
                                 override fun callBack(vo: FocusHostVO?) {
                                     viewModel.requestCancelFocus(vo!!.hostId,
-                                        LoginChecker.getUserId(this@FocusHostListActivity))
+                                        UserManager.getUserId(this@FocusHostListActivity))
                                 }
                             }
 
@@ -195,7 +195,7 @@ class FocusHostListActivity : Hilt_FocusHostListActivity() {
                 }
 
             }
-            ResourceState.FAIL -> {
+            Status.FAIL -> {
                 removeProgressDialog()
                 showToast(resource.message)
                 // On the first page there is no list to keep, so the whole-screen error is shown.
@@ -211,7 +211,7 @@ class FocusHostListActivity : Hilt_FocusHostListActivity() {
                     }
                 }
             }
-            ResourceState.ERROR -> {
+            Status.ERROR -> {
                 removeProgressDialog()
                 showToast("网络异常")
                 if(page == 1){
@@ -235,14 +235,14 @@ class FocusHostListActivity : Hilt_FocusHostListActivity() {
      * 处理取消关注结果
      * @param resource 结果
      */
-    private fun handleRefreshState(resource: Resource<*>) {
+    private fun handleCancelFocusResult(resource: Resource<*>) {
         when (resource.status) {
-            ResourceState.LOADING -> {
+            Status.LOADING -> {
                 // 显示加载状态
                 showProgressDialog()
             }
 
-            ResourceState.SUCCESS -> {
+            Status.SUCCESS -> {
                 // 成功，更新数据
                 removeProgressDialog()
                 adapter?.cancelFocus()

@@ -11,9 +11,9 @@ import com.zentaro.sleep.bean.result.HostVipListResult
 import com.zentaro.sleep.ui.mine.model.HostVipListViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import com.zentaro.sleep.api.Resource
-import com.zentaro.sleep.api.Status as ResourceState
+import com.zentaro.sleep.api.Status
 import com.zentaro.sleep.ui.mine.adapter.HostVipAdapter
-import com.zentaro.sleep.common.UserManager as LoginChecker
+import com.zentaro.sleep.common.UserManager
 
 @AndroidEntryPoint
 class HostVipListActivity : Hilt_HostVipListActivity() {
@@ -43,7 +43,7 @@ class HostVipListActivity : Hilt_HostVipListActivity() {
 
     override fun initData() {
         page = 1
-        viewModel.requestHostVipList(LoginChecker.getUserId(this),page)
+        viewModel.requestHostVipList(UserManager.getUserId(this),page)
     }
 
     override fun reload() {
@@ -71,12 +71,12 @@ class HostVipListActivity : Hilt_HostVipListActivity() {
     private fun handleResult(resource: Resource<*>) {
         Log.d("aaa","收藏的数据======" + resource)
         when (resource.status) {
-            ResourceState.LOADING -> {
+            Status.LOADING -> {
                 if (page == 1) {
                     showProgressDialog()
                 }
             }
-            ResourceState.SUCCESS -> {
+            Status.SUCCESS -> {
                 removeProgressDialog()
                 showDataLayout()
                 val hostVipListResult = resource.data as HostVipListResult?
@@ -96,7 +96,7 @@ class HostVipListActivity : Hilt_HostVipListActivity() {
                                     // The page is bumped before the request; FAIL and ERROR step
                                     // it back if the request does not succeed.
                                     page++
-                                    viewModel.requestHostVipList(LoginChecker.getUserId(this@HostVipListActivity),page)
+                                    viewModel.requestHostVipList(UserManager.getUserId(this@HostVipListActivity),page)
                                 }
                             })
                             // Rows loaded so far are (page - 1) * size plus this page's count. For
@@ -133,7 +133,7 @@ class HostVipListActivity : Hilt_HostVipListActivity() {
                     }
                 }
             }
-            ResourceState.FAIL -> {
+            Status.FAIL -> {
                 removeProgressDialog()
                 showToast(resource.message)
                 if (page == 1) {
@@ -148,7 +148,7 @@ class HostVipListActivity : Hilt_HostVipListActivity() {
                     }
                 }
             }
-            ResourceState.ERROR -> {
+            Status.ERROR -> {
                 removeProgressDialog()
                 showToast("网络异常")
                 if (page == 1) {

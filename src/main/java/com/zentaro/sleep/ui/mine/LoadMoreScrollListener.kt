@@ -3,7 +3,7 @@ package com.zentaro.sleep.ui.mine
 import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zentaro.sleep.common.UserManager as LoginChecker
+import com.zentaro.sleep.common.UserManager
 
 /**
  * Loads the next page when scrolling nears the end, sharing the page counter and adapter with the
@@ -37,7 +37,7 @@ class LoadMoreScrollListener(private val manager : LinearLayoutManager, private 
                 activity.hostVipAdapter?.notifyDataSetChanged()
                 activity.page = activity.page + 1
                 Log.d("aaa","加载下一页")
-                activity.viewModel.requestHostVipList(LoginChecker.getUserId(activity),activity.page)
+                activity.viewModel.requestHostVipList(UserManager.getUserId(activity),activity.page)
             }
         }
     }

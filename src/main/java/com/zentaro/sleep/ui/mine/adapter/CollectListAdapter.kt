@@ -28,12 +28,11 @@ class CollectListAdapter(val mActivity: PlayerBaseActivity) : BaseCommonAdapter(
 
     /**
      * Removes the row whose cancel button was last tapped, and does nothing if none was tapped.
-     * data must be a mutable list at runtime for the removal to work.
      */
     fun cancelCollectVO() {
         val vo = cancelCollectListVO
         if (vo != null) {
-            (data as MutableCollection<CollectListVO>?)?.remove(vo)
+            data?.remove(vo)
             // A full refresh, because every row after the removed one moves up a position.
             notifyDataSetChanged()
         }
