@@ -10,7 +10,6 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.zentaro.base.util.UtilStatusBar
 import com.zentaro.sleep.R
 import com.zentaro.sleep.api.Status
-import com.zentaro.sleep.bean.vo.CategoryVO
 import com.zentaro.sleep.ui.category.adapter.CategoryPageAdapter
 import com.zentaro.sleep.ui.category.model.CategoryListViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -55,7 +54,7 @@ class CategoryFragment : Hilt_CategoryFragment() {
                     }
                     Status.SUCCESS -> {
                         removeProgressDialog()
-                        val list = it.data as List<CategoryVO>?
+                        val list = it.data
                         if (!list.isNullOrEmpty()) {
                             val pagerAdapter = CategoryPageAdapter(this)
                             pagerAdapter.data = list

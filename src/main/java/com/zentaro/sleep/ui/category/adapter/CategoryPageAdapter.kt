@@ -17,13 +17,13 @@ class CategoryPageAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     override fun getItemCount(): Int = data.size
 
     override fun createFragment(position: Int): Fragment {
-        val dataPosition = data[position]
+        val vo = data[position]
         // Type 0 gets a page without arguments; every other type gets a page keyed by categoryId.
-        return if (dataPosition.categoryType == 0) {
+        return if (vo.categoryType == 0) {
             WhiteNoiseFragment()
         } else {
             val bundle = Bundle()
-            bundle.putInt("categoryId", dataPosition.categoryId)
+            bundle.putInt("categoryId", vo.categoryId)
             CommonAudioFragment().apply { arguments = bundle }
         }
     }

@@ -42,24 +42,24 @@ class CommonAudioAdapter(
         holder: ItemViewHolder,
         position: Int
     ) {
-        val dataPosition = data[position]
+        val vo = data[position]
         holder.ivAudioImg.setBackgroundColor(
-            UtilSleep.getImageColor(dataPosition.audioImageColor)
+            UtilSleep.getImageColor(vo.audioImageColor)
         )
 
         UtilGlide.loadAudioImg(
-            dataPosition.audioImage,
+            vo.audioImage,
             holder.ivAudioImg
         )
-        holder.tvAudioTitle.text = dataPosition.audioTitle
-        holder.tvPlayNum.text = UtilSleep.intChange2Str(dataPosition.audioPlayNum)
+        holder.tvAudioTitle.text = vo.audioTitle
+        holder.tvPlayNum.text = UtilSleep.intChange2Str(vo.audioPlayNum)
 
         // The listener captures this position's item; rebinding the holder replaces it.
         holder.itemView.setOnClickListener {
             val playVo = PlayAudioVO(
-                dataPosition.audioId.toString(), 2,
-                dataPosition.audioTitle, dataPosition.audioImage, dataPosition.audioUrl,
-                dataPosition.categoryTitle
+                vo.audioId.toString(), 2,
+                vo.audioTitle, vo.audioImage, vo.audioUrl,
+                vo.categoryTitle
             )
             mActivity.playCommonAudio(playVo)
         }

@@ -43,7 +43,7 @@ class CommonAudioFragment : Hilt_CommonAudioFragment() {
     }
 
     override fun initView() {
-        recyclerView = findViewById(R.id.recycler_view) as RecyclerView
+        recyclerView = findViewById(R.id.recycler_view)
         // Twenty dp converted to pixels, so the grid gap keeps the same physical size on every
         // screen density.
         val dividerSize = UtilDisplay.dip2px(activity, 20.0f)
@@ -77,9 +77,9 @@ class CommonAudioFragment : Hilt_CommonAudioFragment() {
                         // A null list and an empty list both show the empty layout. Each success
                         // builds a new adapter that replaces the previous one.
                         if (it.data != null && it.data.isNotEmpty()) {
-                            val mAdapter = CommonAudioAdapter(mActivity as PlayerBaseActivity)
-                            mAdapter.data = it.data
-                            recyclerView.adapter = mAdapter
+                            val audioAdapter = CommonAudioAdapter(mActivity as PlayerBaseActivity)
+                            audioAdapter.data = it.data
+                            recyclerView.adapter = audioAdapter
                         } else {
                             showEmptyErrorLayout()
                         }
@@ -87,7 +87,7 @@ class CommonAudioFragment : Hilt_CommonAudioFragment() {
                     Status.FAIL -> {
                         removeLoading()
                         // A null message shows no toast.
-                        it.message?.let { it1 -> showToast(it1) }
+                        it.message?.let { message -> showToast(message) }
                     }
                     Status.ERROR -> {
                         showErrorLayout()

@@ -44,24 +44,23 @@ class WhiteNoiseAudioListFragment : Hilt_WhiteNoiseAudioListFragment() {
         download.addDownloadCallBackListener(downloadListener)
         recyclerView = findViewById(R.id.recycler_view)
 
-        val dip2px: Int = UtilDisplay.dip2px(activity, 20f)
+        val dividerSize: Int = UtilDisplay.dip2px(activity, 20f)
         // This transparent drawable reports a 20dp size and serves as the gap between grid cells.
         // For example, on a density of 3 it is 60 px each way.
-        val build: ColorDrawable = object : ColorDrawable(Color.TRANSPARENT) {
+        val dividerDrawable: ColorDrawable = object : ColorDrawable(Color.TRANSPARENT) {
             override fun getIntrinsicHeight(): Int {
-                return dip2px
+                return dividerSize
             }
 
             override fun getIntrinsicWidth(): Int {
-                return dip2px
+                return dividerSize
             }
         }
-        val decoration = RecyclerGridDecoration(activity, build)
+        val decoration = RecyclerGridDecoration(activity, dividerDrawable)
         recyclerView.addItemDecoration(decoration)
 
         // The grid has three columns.
-        val layoutmanager = GridLayoutManager(activity, 3)
-        recyclerView.layoutManager = layoutmanager
+        recyclerView.layoutManager = GridLayoutManager(activity, 3)
         // BaseFragment keeps this view for the fragment's life and runs initView once, so the
         // observers here follow the fragment: a view owner's would end when the view is taken
         // down and made again, and nothing would register them again.
@@ -219,7 +218,7 @@ class WhiteNoiseAudioListFragment : Hilt_WhiteNoiseAudioListFragment() {
                 Status.FAIL -> {
                     removeLoading()
                     // A failure only shows its message, and only if there is one.
-                    it.message?.let { it1 -> mActivity.showToast(it1) }
+                    it.message?.let { message -> mActivity.showToast(message) }
                 }
                 Status.ERROR -> {
                     showErrorLayout()

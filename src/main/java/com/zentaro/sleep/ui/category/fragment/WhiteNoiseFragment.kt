@@ -207,7 +207,6 @@ class WhiteNoiseFragment : Hilt_WhiteNoiseFragment() {
                                             lastPlaybackState.state == PlaybackStateCompat.STATE_ERROR
                                         ))
                                 ) {
-                                    val currentPlayAudioVO = this.currentPlayAudioVO
                                     // The audio id may join several ids with "-", for example
                                     // "3-7" gives ["3", "7"], and each id is marked as playing.
                                     val audioIds = currentPlayAudioVO?.audioId?.split("-")
