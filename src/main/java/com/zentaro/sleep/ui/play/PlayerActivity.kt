@@ -1,6 +1,6 @@
 package com.zentaro.sleep.ui.play
 
-import com.zentaro.sleep.common.UserManager as LoginChecker
+import com.zentaro.sleep.common.UserManager
 import com.zentaro.sleep.service.alarm.AlarmViewModel
 import android.os.Bundle
 import android.provider.Settings
@@ -16,7 +16,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.zentaro.sleep.util.UtilSleep as ChannelUtil
+import com.zentaro.sleep.util.UtilSleep
 import com.umeng.commonsdk.UMConfigure
 import com.zentaro.sleep.R
 import com.zentaro.sleep.bean.vo.TimerVO
@@ -34,11 +34,11 @@ import com.zentaro.sleep.ui.play.dialog.TimerDialog
 import com.zentaro.sleep.ui.play.dialog.VolumeDialog
 import com.zentaro.sleep.ui.play.dialog.WhiteNoiseDialog
 import com.zentaro.sleep.api.Resource
-import com.zentaro.sleep.api.Status as ResourceState
+import com.zentaro.sleep.api.Status
 import dagger.hilt.android.AndroidEntryPoint
 import com.zentaro.base.util.UtilDisplay
-import com.zentaro.base.util.UtilGlide as ImageLoader
-import com.zentaro.base.util.UtilSPutil as PreferenceStore
+import com.zentaro.base.util.UtilGlide
+import com.zentaro.base.util.UtilSPutil
 import com.zentaro.sleep.util.UtilDate
 
 /**
@@ -160,7 +160,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
     private fun observeCollectState(res: Resource<Boolean>) {
         Log.d("aaa", "获取音频收藏状态========$res")
         when (res.status) {
-            ResourceState.SUCCESS -> {
+            Status.SUCCESS -> {
                 // A SUCCESS without data is treated as not collected.
                 val isCollect = res.data ?: false
                 if (isCollect) {
@@ -173,7 +173,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
             }
             // A failed status lookup shows the audio as not collected. A tap then sends a collect
             // request.
-            ResourceState.ERROR, ResourceState.FAIL -> {
+            Status.ERROR, Status.FAIL -> {
                 ivPlayerCollect.setImageResource(R.mipmap.player_audio_uncollect)
                 ivPlayerCollect.tag = 2
             }
@@ -187,21 +187,21 @@ class PlayerActivity : Hilt_PlayerActivity() {
      */
     private fun observeAddCollect(res: Resource<Any>) {
         when (res.status) {
-            ResourceState.SUCCESS -> {
+            Status.SUCCESS -> {
                 removeProgressDialog()
                 ivPlayerCollect.setImageResource(R.mipmap.player_audio_collect)
                 ivPlayerCollect.tag = 1
                 showToast("收藏成功")
             }
-            ResourceState.ERROR -> {
+            Status.ERROR -> {
                 removeProgressDialog()
                 showToast("网络异常")
             }
-            ResourceState.FAIL -> {
+            Status.FAIL -> {
                 removeProgressDialog()
                 res.message?.let { showToast(it) }
             }
-            ResourceState.LOADING -> {
+            Status.LOADING -> {
                 showProgressDialog()
             }
             else -> {}
@@ -213,21 +213,21 @@ class PlayerActivity : Hilt_PlayerActivity() {
      */
     private fun observeRemoveCollect(res: Resource<Any>) {
         when (res.status) {
-            ResourceState.SUCCESS -> {
+            Status.SUCCESS -> {
                 removeProgressDialog()
                 ivPlayerCollect.setImageResource(R.mipmap.player_audio_uncollect)
                 ivPlayerCollect.tag = 2
                 showToast("取消收藏")
             }
-            ResourceState.ERROR -> {
+            Status.ERROR -> {
                 removeProgressDialog()
                 showToast("网络异常")
             }
-            ResourceState.FAIL -> {
+            Status.FAIL -> {
                 removeProgressDialog()
                 res.message?.let { showToast(it) }
             }
-            ResourceState.LOADING -> {
+            Status.LOADING -> {
                 showProgressDialog()
             }
             else -> {}
@@ -281,10 +281,10 @@ class PlayerActivity : Hilt_PlayerActivity() {
                 }
             }
             R.id.iv_player_volume -> {  // 声音
-                val pbs = lastPlaybackState
+                val playbackState = lastPlaybackState
                 // Only NONE, STOPPED and ERROR block the dialog. A null playbackState still opens
                 // it.
-                if (pbs != null && (pbs.state == PlaybackStateCompat.STATE_NONE || pbs.state == PlaybackStateCompat.STATE_STOPPED || pbs.state == PlaybackStateCompat.STATE_ERROR)) {
+                if (playbackState != null && (playbackState.state == PlaybackStateCompat.STATE_NONE || playbackState.state == PlaybackStateCompat.STATE_STOPPED || playbackState.state == PlaybackStateCompat.STATE_ERROR)) {
                     showToast("暂无助眠音播放")
                 } else {
                     // 弹窗选择
@@ -323,7 +323,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
             R.id.iv_player_list -> {  // 列表
                 // Logged-in users get the play list dialog. Everyone else gets the local play
                 // history dialog.
-                if (LoginChecker.isLogin(this)) {
+                if (UserManager.isLogin(this)) {
                     val playerListDialog: DialogFragment = PlayerListDialog()
                     playerListDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialog)
                     playerListDialog.show(supportFragmentManager, "PlayerListDialog")
@@ -348,17 +348,17 @@ class PlayerActivity : Hilt_PlayerActivity() {
             R.id.iv_player_collect -> { // 点击收藏
                 // Collecting needs both a login and a current audio. Without a login, the login
                 // page opens instead.
-                if (LoginChecker.isLogin(this)) {
+                if (UserManager.isLogin(this)) {
                     val audio = currentPlayAudioVO
                     if (audio != null) {
                         // Tag 1 means collected, so the tap removes it. Any other tag (default 2)
                         // adds it. The tag changes only when the request's SUCCESS result arrives,
                         // so the tag is the state the next tap acts on.
                         if (ivPlayerCollect.tag == 1) { // 取消收藏
-                            playerViewModel.requestUnCollectAudio(LoginChecker.getUserId(this), audio.audioId, audio.audioType.toString())
+                            playerViewModel.requestUnCollectAudio(UserManager.getUserId(this), audio.audioId, audio.audioType.toString())
                         } else {
                             playerViewModel.requestCollectAudio(
-                                    LoginChecker.getUserId(this),
+                                    UserManager.getUserId(this),
                                     audio.audioId,
                                     audio.audioType.toString(),
                                     audio.audioTitle,
@@ -378,19 +378,19 @@ class PlayerActivity : Hilt_PlayerActivity() {
                 // Sharing is gated on the "agree" preference. On agreement, the flag is stored and
                 // the analytics SDK is initialised before the share dialog opens, so this happens
                 // only once consent is recorded.
-                if (!PreferenceStore.getInstance(this)
+                if (!UtilSPutil.getInstance(this)
                                 .getBoolean("agree", false)
                 ) {
                     val dialog = PrivacyDialog()
                     dialog.setListener(object : PrivacyDialog.PrivacyDialogListener {
                         override fun onAgree() {
                             val preferenceStore =
-                                    PreferenceStore.getInstance(mActivity)
+                                    UtilSPutil.getInstance(mActivity)
                             preferenceStore.setBoolean("agree", true)
                             UMConfigure.init(
                                     mActivity,
                                     "YOUR_UMENG_APPKEY",
-                                    ChannelUtil.getChannel(this@PlayerActivity),
+                                    UtilSleep.getChannel(this@PlayerActivity),
                                     UMConfigure.DEVICE_TYPE_PHONE,
                                     null
                             )
@@ -487,17 +487,17 @@ class PlayerActivity : Hilt_PlayerActivity() {
                             whiteNoiseMap[whiteNoiseAudio.audioId.toString()] = whiteNoiseAudio
                         }
                         for (audioId in audioIds) {
-                            val wna = whiteNoiseMap[audioId]
-                            if (wna != null) {
+                            val whiteNoise = whiteNoiseMap[audioId]
+                            if (whiteNoise != null) {
                                 val whiteNoiseTagView = LayoutInflater.from(this@PlayerActivity)
                                         .inflate(R.layout.player_white_noise_tag, null)
                                 val noiseTagIconView = whiteNoiseTagView.findViewById<ImageView>(R.id.iv_white_noise_tag)
-                                ImageLoader.loadImg(wna.audioSelectImg, noiseTagIconView)
+                                UtilGlide.loadImg(whiteNoise.audioSelectImg, noiseTagIconView)
                                 val noiseTagView = whiteNoiseTagView.findViewById<LinearLayout>(R.id.ll_tag)
-                                noiseTagView.tag = wna
+                                noiseTagView.tag = whiteNoise
                                 noiseTagView.setOnClickListener { v -> onWhiteNoiseTagClick(v) }
                                 val noiseTextView = whiteNoiseTagView.findViewById<TextView>(R.id.tv_white_nose_title)
-                                noiseTextView.text = wna.audioTitle
+                                noiseTextView.text = whiteNoise.audioTitle
                                 llWhiteNoiseContainer.addView(whiteNoiseTagView)
                             }
                         }
@@ -512,8 +512,8 @@ class PlayerActivity : Hilt_PlayerActivity() {
         }
 
         // 获取音频收藏状态
-        if (LoginChecker.isLogin(this)) {
-            playerViewModel.requestAudioCollectStatus(LoginChecker.getUserId(this), audioVO.audioId, audioVO.audioType.toString())
+        if (UserManager.isLogin(this)) {
+            playerViewModel.requestAudioCollectStatus(UserManager.getUserId(this), audioVO.audioId, audioVO.audioType.toString())
         }
     }
 
@@ -539,17 +539,17 @@ class PlayerActivity : Hilt_PlayerActivity() {
                             whiteNoiseMap[whiteNoiseAudio.audioId.toString()] = whiteNoiseAudio
                         }
                         for (audioId in audioIds) {
-                            val wna = whiteNoiseMap[audioId]
-                            if (wna != null) {
+                            val whiteNoise = whiteNoiseMap[audioId]
+                            if (whiteNoise != null) {
                                 val whiteNoiseTagView = LayoutInflater.from(this@PlayerActivity)
                                         .inflate(R.layout.player_white_noise_tag, null)
                                 val noiseTagIconView = whiteNoiseTagView.findViewById<ImageView>(R.id.iv_white_noise_tag)
-                                ImageLoader.loadImg(wna.audioSelectImg, noiseTagIconView)
+                                UtilGlide.loadImg(whiteNoise.audioSelectImg, noiseTagIconView)
                                 val noiseTagView = whiteNoiseTagView.findViewById<LinearLayout>(R.id.ll_tag)
-                                noiseTagView.tag = wna
+                                noiseTagView.tag = whiteNoise
                                 noiseTagView.setOnClickListener { onWhiteNoiseTagClick(it) }
                                 val noiseTextView = whiteNoiseTagView.findViewById<TextView>(R.id.tv_white_nose_title)
-                                noiseTextView.text = wna.audioTitle
+                                noiseTextView.text = whiteNoise.audioTitle
                                 llWhiteNoiseContainer.addView(whiteNoiseTagView)
                             }
                         }
@@ -564,8 +564,8 @@ class PlayerActivity : Hilt_PlayerActivity() {
         }
 
         // 获取音频收藏状态
-        if (LoginChecker.isLogin(this)) {
-            playerViewModel.requestAudioCollectStatus(LoginChecker.getUserId(this), audioVO.audioId, audioVO.audioType.toString())
+        if (UserManager.isLogin(this)) {
+            playerViewModel.requestAudioCollectStatus(UserManager.getUserId(this), audioVO.audioId, audioVO.audioType.toString())
         }
     }
 

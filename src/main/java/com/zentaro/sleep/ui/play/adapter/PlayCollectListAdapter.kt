@@ -27,12 +27,12 @@ class PlayCollectListAdapter(
 
     /**
      * Removes the row whose cancel button was last tapped and redraws the list. Does nothing if no
-     * cancel was tapped. data must hold a mutable list here, or the cast fails.
+     * cancel was tapped.
      */
     fun cancelCollectVO() {
         val cancelVO = cancelCollectListVO
         if (cancelVO != null) {
-            (data as MutableCollection<CollectListVO>?)?.remove(cancelVO)
+            data?.remove(cancelVO)
             notifyDataSetChanged()
         }
     }

@@ -108,11 +108,11 @@ class PlayListAdapter(val fragment: PlayerDialogFragment) :
         }
 
         // Buffering counts as playing, so the play icon shows while audio loads.
-        val currentPlayState =
+        val isPlaying =
             fragment.lastPlaybackState != null
                     && (fragment.lastPlaybackState!!.state == PlaybackStateCompat.STATE_BUFFERING
                     || fragment.lastPlaybackState!!.state == PlaybackStateCompat.STATE_PLAYING)
-        if (currentPlayState) {
+        if (isPlaying) {
             // If currentPlayAudioVO is null, no row matches and the mark stays hidden.
             if (fragment.currentPlayAudioVO?.audioId == vo.audioId && fragment.currentPlayAudioVO?.audioType == vo.audioType) {
                 holder.ivMark.visibility = View.VISIBLE

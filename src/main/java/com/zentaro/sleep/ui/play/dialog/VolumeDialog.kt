@@ -103,10 +103,7 @@ class VolumeDialog : Hilt_VolumeDialog() {
                     Log.d("aaa", "volumeList=======${volumeList}")
                     llContainer.removeAllViews()
                     list.forEach { item ->
-                        val mInFlater = LayoutInflater.from(
-                            activity
-                        )
-                        val voiceView = mInFlater.inflate(R.layout.recycler_audio_volume_item, null)
+                        val voiceView = LayoutInflater.from(activity).inflate(R.layout.recycler_audio_volume_item, null)
                         val ivWhiteNoise = voiceView.findViewById<ImageView>(R.id.iv_white_noise)
                         UtilGlide.loadImg(item.audioNormalImg, ivWhiteNoise)
                         voiceView.findViewById<TextView>(R.id.tv_title).text = item.audioTitle
@@ -162,8 +159,7 @@ class VolumeDialog : Hilt_VolumeDialog() {
             }
         } else {
             llContainer.removeAllViews()
-            val mInFlater = LayoutInflater.from(activity)
-            val voiceView = mInFlater.inflate(R.layout.recycler_audio_volume_item, null)
+            val voiceView = LayoutInflater.from(activity).inflate(R.layout.recycler_audio_volume_item, null)
             val textView = voiceView.findViewById<TextView>(R.id.tv_title)
             textView.text = currentPlayAudioVO?.audioTitle
             val ivWhiteNoise = voiceView.findViewById<ImageView>(R.id.iv_white_noise)

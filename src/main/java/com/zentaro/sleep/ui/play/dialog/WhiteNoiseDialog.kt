@@ -22,15 +22,15 @@ import com.zentaro.sleep.download.WhiteNoiseDownloadManager
 import com.zentaro.sleep.player.vo.PlayAudioVO
 import com.zentaro.sleep.ui.category.adapter.WhiteNoisePagerAdapter
 import com.zentaro.sleep.ui.play.model.WhiteNoiseViewModel
-import com.google.android.material.tabs.TabLayout as TabLayoutEx
-import com.google.android.material.tabs.TabLayoutMediator as TabLayoutMediatorEx
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class WhiteNoiseDialog : Hilt_WhiteNoiseDialog(), View.OnClickListener {
 
     private lateinit var ivClose: ImageView
-    private lateinit var tabLayout: TabLayoutEx
+    private lateinit var tabLayout: TabLayout
     private lateinit var pager: ViewPager2
     private lateinit var llNetworkError: LinearLayout //网络出错显示
     private lateinit var llContent: LinearLayout
@@ -104,7 +104,7 @@ class WhiteNoiseDialog : Hilt_WhiteNoiseDialog(), View.OnClickListener {
                     pager.adapter = WhiteNoisePagerAdapter(mActivity).apply {
                         this.data = data
                     }
-                    TabLayoutMediatorEx(tabLayout, pager) { tab, position ->
+                    TabLayoutMediator(tabLayout, pager) { tab, position ->
                         run {
                             // Reads the same list that was handed to the adapter, so tab positions
                             // match pages.
