@@ -279,9 +279,9 @@ class DownloadWhiteNoiseService : Hilt_DownloadWhiteNoiseService() {
                 val buf = ByteArray(2048)
                 var len = 0
                 var fos: FileOutputStream? = null
-                var `is`: InputStream? = null
+                var inputStream: InputStream? = null
                 try {
-                    `is` = response.body!!.byteStream()
+                    inputStream = response.body!!.byteStream()
                     if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                     // contentLength() is -1 when no length is known, so audioSize keeps its
                     // previous value then.
@@ -303,9 +303,9 @@ class DownloadWhiteNoiseService : Hilt_DownloadWhiteNoiseService() {
                     // Bytes are encrypted as they are read, so the file always holds ciphertext,
                     // never the plain audio.
                     val cipher = UtilAES.initAESCipher(Cipher.ENCRYPT_MODE)
-                    val cis = CipherInputStream(`is`, cipher)
+                    val cipherInputStream = CipherInputStream(inputStream, cipher)
                     var lastUpdate: Long = 0
-                    while (cis.read(buf).also { len = it } != -1) {
+                    while (cipherInputStream.read(buf).also { len = it } != -1) {
                         fos.write(buf, 0, len)
                         sum += len
                         // Progress is posted at most once per 50 ms. lastUpdate starts at 0, so
@@ -325,7 +325,7 @@ class DownloadWhiteNoiseService : Hilt_DownloadWhiteNoiseService() {
                     postHandleMessage(5, vo)
                 } finally {
                     try {
-                        `is`?.close()
+                        inputStream?.close()
                     } catch (e: IOException) {
                     }
                     try {
