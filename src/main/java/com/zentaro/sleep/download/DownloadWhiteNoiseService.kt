@@ -268,7 +268,7 @@ class DownloadWhiteNoiseService : Hilt_DownloadWhiteNoiseService() {
 
     @Synchronized
     fun startDownload(vo: DBWhiteNoiseAudioVO) {
-        val request = Request.Builder().url(vo.audioUrl ?: "").build()
+        val request = Request.Builder().url(vo.audioUrl).build()
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 postHandleMessage(5, vo)
