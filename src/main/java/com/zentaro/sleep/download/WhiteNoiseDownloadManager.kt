@@ -39,11 +39,11 @@ class WhiteNoiseDownloadManager {
          * This is created on the first getInstance call. All callers then share this one instance
          * and its queue.
          */
-        private var downloadWorkWhiteNoiseManager: WhiteNoiseDownloadManager? = null
+        private var instance: WhiteNoiseDownloadManager? = null
         @JvmStatic
         fun getInstance(): WhiteNoiseDownloadManager {
-            if (downloadWorkWhiteNoiseManager == null) downloadWorkWhiteNoiseManager = WhiteNoiseDownloadManager()
-            return this.downloadWorkWhiteNoiseManager!!
+            if (instance == null) instance = WhiteNoiseDownloadManager()
+            return this.instance!!
         }
     }
     private val client = OkHttpClient()
