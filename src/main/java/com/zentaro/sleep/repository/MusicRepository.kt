@@ -86,7 +86,7 @@ class MusicRepository @Inject constructor(
     }
 
     //根据id删除播放记录
-    suspend fun deletePlayHistoryByAudioId(id: Int) {
+    suspend fun deletePlayHistoryById(id: Int) {
         playHistoryDao.delete(id)
     }
 
