@@ -10,8 +10,7 @@ class PlayHistoryListRepository @Inject constructor(
     fun getPlayHistoryList() = dao.getPlayHistoryListLiveData()
 
     /**
-     * Only audioId and audioType of vo select the rows to delete, and its other fields are
-     * ignored.
+     * Only the id of vo selects the row to delete, and its other fields are ignored.
      */
     suspend fun delete(vo: DBPlayHistoryVO) = dao.delete(vo.id)
 
