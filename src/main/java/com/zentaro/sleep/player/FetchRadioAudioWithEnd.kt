@@ -17,17 +17,17 @@ suspend fun playSleepGuideTask(service: MusicService, audioVO: DBAudioVO, vo: DB
             // stop the main track, though an exception still shows the network toast.
             service.playRadioAudio(vo)
             // The end audio is looked up by the id of the audio just fetched
-            val endAudioId = result.data!!.audioId
-            val result1 = service.musicRepository.getEndAudioInfo(endAudioId)
-            Log.d("aaa", "尾音数据========$result1")
-            if (result1.code == 0) {
-                val endAudio = result1.data!!
-                val audioData = service.musicRepository.getDBEndAudioById(endAudio.endAudioId, endAudio.createDate)
+            val audioId = result.data!!.audioId
+            val endAudioResult = service.musicRepository.getEndAudioInfo(audioId)
+            Log.d("aaa", "尾音数据========$endAudioResult")
+            if (endAudioResult.code == 0) {
+                val endAudio = endAudioResult.data!!
+                val storedEndAudio = service.musicRepository.getDBEndAudioById(endAudio.endAudioId, endAudio.createDate)
                 // The end audio is attached only when a local record matches its id and
                 // createDate.
-                if (audioData != null) {
+                if (storedEndAudio != null) {
                     // If currentPlayVO is null, nothing is attached.
-                    service.currentPlayVO?.endAudioVO = result1.data!!
+                    service.currentPlayVO?.endAudioVO = endAudioResult.data!!
                 } else if (downloadEndAudio(endAudio)) {
                     // Downloaded now: recorded, then attached like a local one
                     endAudio.status = 4
