@@ -19,6 +19,11 @@ import com.bumptech.glide.request.transition.Transition
 import com.google.android.exoplayer2.Player
 import com.zentaro.sleep.R
 
+/**
+ * Mode string for read-only access.
+ */
+private const val MODE_READ_ONLY = "r"
+
 class MusicNotificationManager(
     private val context: Context,
     sessionToken: MediaSessionCompat.Token,
