@@ -11,11 +11,11 @@ import android.os.Message
 class MusicHandler(private val service: MusicService, looper: Looper) : Handler(looper) {
 
     override fun handleMessage(msg: Message) {
-        if (msg.what != MusicService.TIMER_PLAY_TIME || service.tTimer == null) {
+        if (msg.what != MusicService.TIMER_PLAY_TIME || service.sleepTimer == null) {
             return
         }
-        service.tTimer?.cancel()
-        service.tTimer = null
+        service.sleepTimer?.cancel()
+        service.sleepTimer = null
         service.timer = -1
         service.updateTimerStatus(MusicService.MUSIC_TIMER_STOP, -1)
         if (service.currentPlayVO?.audioType == 1) {

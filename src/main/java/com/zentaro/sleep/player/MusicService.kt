@@ -57,7 +57,7 @@ class MusicService : Hilt_MusicService() {
 
     val client = OkHttpClient()
 
-    private lateinit var viewModelJob: Job
+    private lateinit var serviceJob: Job
 
     private lateinit var serviceScoped: CoroutineScope
 
@@ -248,7 +248,7 @@ class MusicService : Hilt_MusicService() {
      * 定时定时器
      *
      */
-    var tTimer: Timer? = null
+    var sleepTimer: Timer? = null
 
     /**
      * 白噪音是否正在加载
@@ -277,9 +277,9 @@ class MusicService : Hilt_MusicService() {
                 Log.d("aaa", "自定义事件=====定时器停止")
                 if (extras != null) {
 
-                    if (tTimer != null) {
-                        tTimer!!.cancel() //定时器不为空，取消定时器
-                        tTimer = null
+                    if (sleepTimer != null) {
+                        sleepTimer!!.cancel() //定时器不为空，取消定时器
+                        sleepTimer = null
                     }
                     timer = -1 //将剩余定时时间清零
                     //更新通知栏显示
@@ -313,14 +313,14 @@ class MusicService : Hilt_MusicService() {
                 if (extras != null) {
                     //获取要设置的定时时间
                     timer = extras.getInt("timer", -1)
-                    if (tTimer != null) {
-                        tTimer!!.cancel() //定时器不为空，取消定时器
-                        tTimer = null
+                    if (sleepTimer != null) {
+                        sleepTimer!!.cancel() //定时器不为空，取消定时器
+                        sleepTimer = null
                     }
                     if (timer != -1) {
                         //定时时间不为-1开始定时
-                        tTimer = Timer()
-                        tTimer!!.schedule(TimerStartTask(this@MusicService), 0, 1000)
+                        sleepTimer = Timer()
+                        sleepTimer!!.schedule(TimerStartTask(this@MusicService), 0, 1000)
                     } else {
                         //更新通知栏显示
                         updateTimerStatus(MUSIC_TIMER_START, -1)
@@ -684,8 +684,8 @@ class MusicService : Hilt_MusicService() {
         // SupervisorJob keeps one failed launch from cancelling the others. Everything runs on
         // Main, so repository calls must be suspend or otherwise main-safe. The job is cancelled
         // in onDestroy.
-        viewModelJob = SupervisorJob()
-        serviceScoped = CoroutineScope(viewModelJob + Dispatchers.Main)
+        serviceJob = SupervisorJob()
+        serviceScoped = CoroutineScope(serviceJob + Dispatchers.Main)
         Log.d("aaa", "MusicService----onCreate")
 
         //设置播放UI关联的Activity
@@ -728,9 +728,9 @@ class MusicService : Hilt_MusicService() {
             savePlayHistoryActionProviders
         )
 
-        if (tTimer != null) {
-            tTimer!!.cancel() //定时器不为空，取消定时器
-            tTimer = null
+        if (sleepTimer != null) {
+            sleepTimer!!.cancel() //定时器不为空，取消定时器
+            sleepTimer = null
         }
 
         initVolume()
@@ -1017,12 +1017,12 @@ class MusicService : Hilt_MusicService() {
      * downloadSuc starts as true, so this returns false only if downloadWhiteNoiseTask reports
      * failure through the callback before withContext returns.
      */
-    private suspend fun downloadWhiteNoiseFile(it: DBWhiteNoiseAudioVO): Boolean {
+    private suspend fun downloadWhiteNoiseFile(vo: DBWhiteNoiseAudioVO): Boolean {
         // 调用此方法来提示用户数据正在加载中
         notifyAudioLoading()
         var downloadSuc = true
         withContext(Dispatchers.IO) {
-            downloadWhiteNoiseTask(it, this@MusicService) { success ->
+            downloadWhiteNoiseTask(vo, this@MusicService) { success ->
                 downloadSuc = success
             }
         }
@@ -1058,10 +1058,10 @@ class MusicService : Hilt_MusicService() {
                     AppSetting.WHITE_NOISE_DOWNLOAD_PATH + UtilMD5Encryption.getMd5Value(it.audioId.toString()) + ".noise" //得到要存储文件的路径
                 val file = File(filePath)
                 if (file.exists()) {
-                    val ct = downloadMap.get(it.audioId)
-                    if (ct != null) {
+                    val requested = downloadMap.get(it.audioId)
+                    if (requested != null) {
                         downloadMap.remove(it.audioId)
-                        downloadCompleteMap[it.audioId] = ct
+                        downloadCompleteMap[it.audioId] = requested
                     }
                 }
             }
@@ -1116,7 +1116,7 @@ class MusicService : Hilt_MusicService() {
     override fun onDestroy() {
         Log.d("aaa", "onDestroy")
         UtilSleep.recordLog("MusicService=====onDestroy")
-        tTimer?.cancel()
+        sleepTimer?.cancel()
         if (currentPlayVO?.audioType == 1) whiteNoiseMediaPlayer.release()
         tipSoundPool.release()
         mSessionCompat.isActive = false
@@ -1124,7 +1124,7 @@ class MusicService : Hilt_MusicService() {
         mExoPlayer.removeListener(mEventListener)
         mExoPlayer.release()
 
-        viewModelJob.cancel()
+        serviceJob.cancel()
     }
 
 
@@ -1656,9 +1656,9 @@ class MusicService : Hilt_MusicService() {
         Log.d("aaa", "执行了musicStop")
 
         //清楚定时器
-        if (tTimer != null) {
-            tTimer!!.cancel() //定时器不为空，取消定时器
-            tTimer = null
+        if (sleepTimer != null) {
+            sleepTimer!!.cancel() //定时器不为空，取消定时器
+            sleepTimer = null
         }
         notificationManager.hideNotification()
         mExoPlayer.stop(); mExoPlayer.clearMediaItems()
@@ -1670,9 +1670,9 @@ class MusicService : Hilt_MusicService() {
      * notifyStartPlay and notifyPause become no-ops until a new item is set.
      */
     internal fun musicSoundPoolStop() {
-        if (tTimer != null) {
-            tTimer!!.cancel() //定时器不为空，取消定时器
-            tTimer = null
+        if (sleepTimer != null) {
+            sleepTimer!!.cancel() //定时器不为空，取消定时器
+            sleepTimer = null
         }
         whiteNoiseMediaPlayer.release()
         currentPlayVO = null
@@ -1776,11 +1776,11 @@ class MusicService : Hilt_MusicService() {
 
     @Synchronized
     internal fun updateTimerStatus(model: String, timer: Int) {
-        val bundle1 = Bundle()
-        bundle1.putInt("type", MUSIC_EXTRAS_CHANGE_TYPE_TIMER)
-        bundle1.putString("model", model)
-        bundle1.putInt("timer", timer)
-        mSessionCompat.setExtras(bundle1)
+        val bundle = Bundle()
+        bundle.putInt("type", MUSIC_EXTRAS_CHANGE_TYPE_TIMER)
+        bundle.putString("model", model)
+        bundle.putInt("timer", timer)
+        mSessionCompat.setExtras(bundle)
     }
 
 
@@ -1836,7 +1836,7 @@ class MusicService : Hilt_MusicService() {
      */
     private val countDownTimer: CountDownTimer = object : CountDownTimer(60000, 1000) {
 
-        override fun onTick(l: Long) {}
+        override fun onTick(millisUntilFinished: Long) {}
         override fun onFinish() {
             recordWhiteNoise()
         }
@@ -1942,7 +1942,7 @@ class MusicService : Hilt_MusicService() {
         /**
          * 轮询间隔
          */
-        private const val PROGRESS_UPDATE_INTERNAL: Long = 1000
+        private const val PROGRESS_UPDATE_INTERVAL: Long = 1000
 
         /**
          * 轮询初始时间间隔
