@@ -841,8 +841,7 @@ class MusicService : Hilt_MusicService() {
         notifyAudioLoading()
         serviceScoped.launch {
             var volume = 1F
-            val tempAudioType: Int = 2
-            val key = "$tempAudioType-" + audioHistoryVO.commonAudio!!.audioId
+            val key = "2-" + audioHistoryVO.commonAudio!!.audioId
             val commonAudioVolumeVO = volumeMap[key]
             if (commonAudioVolumeVO != null) {
                 volume = commonAudioVolumeVO.volume / 100F
@@ -888,8 +887,7 @@ class MusicService : Hilt_MusicService() {
         filePath = filePath.replace(" ".toRegex(), "%20") //进行编码处理
         var volume = 1F
 
-        val audioType: Int = 2
-        val key = "$audioType-" + audioHistoryVO.commonAudio!!.audioId
+        val key = "2-" + audioHistoryVO.commonAudio!!.audioId
         val commonAudioVolumeVO = volumeMap[key]
         if (commonAudioVolumeVO != null) {
             volume = commonAudioVolumeVO.volume / 100F
