@@ -1,6 +1,5 @@
 package com.zentaro.sleep.player
 
-import android.content.Context
 import android.util.Log
 import com.zentaro.sleep.base.CustomToast
 import com.zentaro.sleep.db.vo.DBPlayHistoryVO
@@ -15,7 +14,7 @@ import com.zentaro.sleep.util.UtilSleep
     Log.d("aaa", "检查白噪音结束===${history}")
     if (history == null) {
         // Returns before any play state changes, so the loading flag is left as it was.
-        CustomToast.makeText(this as Context, "数据异常，请重试").show()
+        CustomToast.makeText(this, "数据异常，请重试").show()
         return
     }
     // State is set before any branch runs; every branch below clears whiteNoisePlayLoading before
@@ -29,11 +28,11 @@ import com.zentaro.sleep.util.UtilSleep
         var volume = 0.5f
         // Only the first entry is acted on outside direct mode; an empty list throws here, and a
         // null list on either history or the current mix throws.
-        val currentAudioId = history!!.whiteNoiseAudioList!!.first()
+        val tappedAudio = history!!.whiteNoiseAudioList!!.first()
         history.whiteNoiseAudioList!!.apply {
             // Stored volume is a percentage: 40 becomes 0.4f, and any negative value keeps the
             // 0.5f default.
-            if (currentAudioId.audioVolume >= 0) volume = currentAudioId.audioVolume / 100f
+            if (tappedAudio.audioVolume >= 0) volume = tappedAudio.audioVolume / 100f
         }
         if (currentPlayVO != null && currentPlayVO?.audioType == 1) {
             // Keyed by audioId, so a duplicate id in the current list collapses to one entry, the
@@ -42,9 +41,9 @@ import com.zentaro.sleep.util.UtilSleep
             currentPlayVO!!.whiteNoiseAudioList!!.forEach { item -> currentAudioIdVOMap[item.audioId] = item }
             // An empty current mix is treated as a fresh start with the tapped sound alone.
             if (currentPlayVO?.whiteNoiseAudioList?.size == 0) {
-                val videoPathInfoVo =
-                    SoundInfoVO(currentAudioId.audioId, 0, currentAudioId.audioTitle, currentAudioId.audioUrl)
-                whiteNoiseMediaPlayer.play(videoPathInfoVo, volume)
+                val soundInfoVO =
+                    SoundInfoVO(tappedAudio.audioId, 0, tappedAudio.audioTitle, tappedAudio.audioUrl)
+                whiteNoiseMediaPlayer.play(soundInfoVO, volume)
                 currentPlayVO = history
                 //用来保存什么组合播放,查询数据库
                 currentPlayVO?.apply { audioKey = UtilSleep.getWhiteNoiseAudioKey(currentPlayVO?.whiteNoiseAudioList!!) }
@@ -56,11 +55,11 @@ import com.zentaro.sleep.util.UtilSleep
                 }
                 currentPlayVO?.apply {
                     audioSaveName = audioSaveNamePlayHistoryVO?.audioSaveName
-                    audioTitle = currentAudioId.audioTitle
+                    audioTitle = tappedAudio.audioTitle
                     isPlay = true
                 }
                 notifyStartPlay()
-                notificationManager.showSoundPoolNotification(currentAudioId.audioTitle, true)
+                notificationManager.showSoundPoolNotification(tappedAudio.audioTitle, true)
                 //加入倒计时
                 startWhiteNoiseTimerRecord()
                 whiteNoisePlayLoading = false
@@ -69,8 +68,8 @@ import com.zentaro.sleep.util.UtilSleep
             Log.d("aaa", "当前播放的白噪音=====$currentAudioIdVOMap")
             currentPlayVO?.audioSaveName = null
             // The tapped sound is already in the mix, so this tap toggles it off.
-            if (currentAudioIdVOMap[currentAudioId.audioId] != null) {
-                whiteNoiseMediaPlayer.pause(currentAudioId.audioId)
+            if (currentAudioIdVOMap[tappedAudio.audioId] != null) {
+                whiteNoiseMediaPlayer.pause(tappedAudio.audioId)
                 // Removing the last sound ends the whole mix: players released, state cleared and
                 // the timer stopped.
                 if (currentAudioIdVOMap.size <= 1) {
@@ -84,7 +83,7 @@ import com.zentaro.sleep.util.UtilSleep
                     Log.d("aaa", "audioIds=======${currentPlayVO}?.audioIds")
                     return
                 }
-                currentAudioIdVOMap.remove(currentAudioId.audioId)
+                currentAudioIdVOMap.remove(tappedAudio.audioId)
                 val audioIdItems = mutableListOf<DBWhiteNoiseAudioVO>()
                 // The rebuilt list follows HashMap iteration order, not the previous play order,
                 // so after a removal index 0 is not necessarily the earliest-added sound.
@@ -121,13 +120,13 @@ import com.zentaro.sleep.util.UtilSleep
                 // next new sound replaces the entry at index 0.
                 if (currentAudioIdVOMap.size < 4) {
                     Log.d("aaa", "多个白噪音播放")
-                    val videoPathInfoVo =
-                        SoundInfoVO(currentAudioId.audioId, 0, currentAudioId.audioTitle, currentAudioId.audioUrl)
-                    whiteNoiseMediaPlayer.play(videoPathInfoVo, volume)
+                    val soundInfoVO =
+                        SoundInfoVO(tappedAudio.audioId, 0, tappedAudio.audioTitle, tappedAudio.audioUrl)
+                    whiteNoiseMediaPlayer.play(soundInfoVO, volume)
                     // If the mix was paused, adding a sound also resumes the ones already loaded.
                     if (currentPlayVO?.isPlay == false) whiteNoiseMediaPlayer.allPlay()
                     currentPlayVO?.isPlay = true
-                    currentPlayVO?.whiteNoiseAudioList?.add(currentAudioId)
+                    currentPlayVO?.whiteNoiseAudioList?.add(tappedAudio)
                     // The key is recomputed after every change so the lookup finds a saved
                     // combination matching exactly the sounds now playing; a null key falls back
                     // to "-1".
@@ -158,14 +157,14 @@ import com.zentaro.sleep.util.UtilSleep
                     return
                 } else {
                     // 已达上限时移除最早加入的音频，再加入新的音频
-                    val videoPathInfoVo =
-                        SoundInfoVO(currentAudioId.audioId, 0, currentAudioId.audioTitle, currentAudioId.audioUrl)
-                    whiteNoiseMediaPlayer.play(videoPathInfoVo, volume)
+                    val soundInfoVO =
+                        SoundInfoVO(tappedAudio.audioId, 0, tappedAudio.audioTitle, tappedAudio.audioUrl)
+                    whiteNoiseMediaPlayer.play(soundInfoVO, volume)
                     if (currentPlayVO?.isPlay == false) whiteNoiseMediaPlayer.allPlay()
                     currentPlayVO?.isPlay = true
                     currentPlayVO?.whiteNoiseAudioList?.apply {
                         removeAt(0)
-                        add(currentAudioId)
+                        add(tappedAudio)
                     }
                     currentPlayVO?.apply { audioKey = UtilSleep.getWhiteNoiseAudioKey(currentPlayVO?.whiteNoiseAudioList!!) }
                     val audioSaveNamePlayHistoryVO =
@@ -206,14 +205,14 @@ import com.zentaro.sleep.util.UtilSleep
             }
             currentPlayVO?.apply {
                 audioSaveName = audioSaveNamePlayHistoryVO?.audioSaveName
-                audioTitle = currentAudioId.audioTitle
+                audioTitle = tappedAudio.audioTitle
             }
-            val videoPathInfoVo =
-                SoundInfoVO(currentAudioId.audioId, 0, currentAudioId.audioTitle, currentAudioId.audioUrl)
-            whiteNoiseMediaPlayer.play(videoPathInfoVo, volume)
+            val soundInfoVO =
+                SoundInfoVO(tappedAudio.audioId, 0, tappedAudio.audioTitle, tappedAudio.audioUrl)
+            whiteNoiseMediaPlayer.play(soundInfoVO, volume)
             currentPlayVO?.isPlay = true
             notifyStartPlay()
-            notificationManager.showSoundPoolNotification(currentAudioId.audioTitle, true)
+            notificationManager.showSoundPoolNotification(tappedAudio.audioTitle, true)
             //加入倒计时
             startWhiteNoiseTimerRecord()
             whiteNoisePlayLoading = false
@@ -234,8 +233,8 @@ import com.zentaro.sleep.util.UtilSleep
                 item.audioTitle,
                 item.audioUrl
             )
-            val videoVolume: Float = if (item.audioVolume >= 0) item.audioVolume / 100f else 0.5f
-            whiteNoiseMediaPlayer.play(soundInfoVO, videoVolume)
+            val soundVolume: Float = if (item.audioVolume >= 0) item.audioVolume / 100f else 0.5f
+            whiteNoiseMediaPlayer.play(soundInfoVO, soundVolume)
             audioList.add(soundInfoVO)
         }
         currentPlayVO?.apply { audioKey = UtilSleep.getWhiteNoiseAudioKey(currentPlayVO?.whiteNoiseAudioList!!) }
