@@ -16,7 +16,7 @@ import com.zentaro.sleep.util.UtilSleep
  * A STATE_NONE placeholder at position 0 and speed 0. It carries sourceId 888 so it would also
  * pass the filter in onPlaybackStateChanged.
  */
-fun getEMPTY_PLAYBACK_STATE() :  PlaybackStateCompat {
+fun emptyPlaybackState() :  PlaybackStateCompat {
     val bundle : Bundle =  Bundle();
     bundle.putInt("sourceId", 888);
     return  PlaybackStateCompat.Builder()
@@ -69,7 +69,7 @@ class MusicServiceConnectHelper(context: Context, serviceComponent: ComponentNam
             UtilSleep.recordLog("连接======onConnected")
             mediaController = MediaControllerCompat(context, mediaBrowser.sessionToken).apply {
                 // Each connection resets observers to the placeholder before real states arrive.
-                lastPlaybackState.postValue(getEMPTY_PLAYBACK_STATE())
+                lastPlaybackState.postValue(emptyPlaybackState())
                 registerCallback(MediaControllerCallback())
             }
             isConnected.postValue(true)
