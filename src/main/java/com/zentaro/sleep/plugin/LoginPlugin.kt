@@ -1,7 +1,6 @@
 package com.zentaro.sleep.plugin
 
 import android.app.Activity
-import android.content.Context
 import android.util.Log
 
 import com.umeng.socialize.UMAuthListener
@@ -31,33 +30,33 @@ class LoginPlugin : FlutterPlugin, ActivityAware {
                     Log.d("aaa", "判断微信是否安装")
                     // Both states start at 0; -1 marks that app as not installed or as impossible
                     // to check.
-                    val mLoginResponse = LoginResponse(0, 0)
+                    val loginResponse = LoginResponse(0, 0)
                     // isInstall needs an activity, so before one is attached both apps are
                     // reported as -1 and the handler returns early.
                     if (currentActivity == null) {
-                        mLoginResponse.wxInstallState = -1
-                        mLoginResponse.qqInstallState = -1
-                        response.success(UtilGson.toJson(mLoginResponse))
+                        loginResponse.wxInstallState = -1
+                        loginResponse.qqInstallState = -1
+                        response.success(UtilGson.toJson(loginResponse))
                         return@setMethodCallHandler
                     }
                     // The app context comes from the engine binding captured in
                     // onAttachedToEngine; the two checks are independent, so either state can be
                     // -1 alone.
                     if (!UMShareAPI.get(binding.applicationContext).isInstall(currentActivity!!, SHARE_MEDIA.WEIXIN)) {
-                        mLoginResponse.wxInstallState = -1
+                        loginResponse.wxInstallState = -1
                     }
                     if (!UMShareAPI.get(binding.applicationContext).isInstall(currentActivity!!, SHARE_MEDIA.QQ)) {
-                        mLoginResponse.qqInstallState = -1
+                        loginResponse.qqInstallState = -1
                     }
 
-                    response.success(UtilGson.toJson(mLoginResponse))
+                    response.success(UtilGson.toJson(loginResponse))
                 }
                 "wxLogin" -> {
                     //微信登录
                     Log.d("aaa", "微信登录")
                     // The reply is sent only from onComplete, as a JSON string of LoginParam.
-                    UMShareAPI.get(currentActivity as Context?).getPlatformInfo(currentActivity, SHARE_MEDIA.WEIXIN, object : UMAuthListener {
-                        override fun onStart(share_media: SHARE_MEDIA?) {}
+                    UMShareAPI.get(currentActivity).getPlatformInfo(currentActivity, SHARE_MEDIA.WEIXIN, object : UMAuthListener {
+                        override fun onStart(platform: SHARE_MEDIA?) {}
                         override fun onComplete(platform: SHARE_MEDIA?, action: Int, data: Map<String, String?>?) {
                             val uid: String?
                             val openid: String?
@@ -86,12 +85,12 @@ class LoginPlugin : FlutterPlugin, ActivityAware {
 
                         }
 
-                        override fun onCancel(i: SHARE_MEDIA?, i1: Int) {}
+                        override fun onCancel(platform: SHARE_MEDIA?, action: Int) {}
                     })
                 }
                 "qqLogin" -> {
-                    UMShareAPI.get(currentActivity as Context?).getPlatformInfo(currentActivity, SHARE_MEDIA.QQ, object : UMAuthListener {
-                        override fun onStart(share_media: SHARE_MEDIA?) {}
+                    UMShareAPI.get(currentActivity).getPlatformInfo(currentActivity, SHARE_MEDIA.QQ, object : UMAuthListener {
+                        override fun onStart(platform: SHARE_MEDIA?) {}
                         override fun onComplete(platform: SHARE_MEDIA?, action: Int, data: Map<String, String?>?) {
                             val uid: String?
                             val openid: String?
@@ -112,7 +111,7 @@ class LoginPlugin : FlutterPlugin, ActivityAware {
                         }
 
                         override fun onError(platform: SHARE_MEDIA?, action: Int, t: Throwable?) {}
-                        override fun onCancel(i: SHARE_MEDIA?, i1: Int) {}
+                        override fun onCancel(platform: SHARE_MEDIA?, action: Int) {}
                     })
                 }
             }
