@@ -85,11 +85,11 @@ class MainActivity : Hilt_MainActivity() {
 
         // The helper is passed into the ViewModel factory and also used directly below to reset
         // the isBuyVip value.
-        val instance = MusicServiceConnectHelper.getInstance(applicationContext);
-        val b = BaseMusicViewModel.Factory(instance)
+        val connectHelper = MusicServiceConnectHelper.getInstance(applicationContext);
+        val factory = BaseMusicViewModel.Factory(connectHelper)
         viewModel = ViewModelProvider(
             this,
-            b
+            factory
         ).get(BaseMusicViewModel::class.java)
 
         viewModel.isConnect().observe(this) {
@@ -104,9 +104,8 @@ class MainActivity : Hilt_MainActivity() {
             }
         }
 
-        instance.lastPlaybackState.observe(this) {
+        connectHelper.lastPlaybackState.observe(this) {
             Log.d("aaa", "订阅中的播放状态======${it.state}")
-            val extras = it.extras
             updatePlaybackState(it)
             Log.d("aaa", "嘎嘎嘎")
         }
@@ -148,7 +147,7 @@ class MainActivity : Hilt_MainActivity() {
                 }
                 // Clears the value on the shared helper so the event is handled once. The observer
                 // ignores null, so this reset does not trigger it again.
-                instance.isBuyVip.value = null
+                connectHelper.isBuyVip.value = null
             }
         }
 
@@ -321,11 +320,11 @@ class MainActivity : Hilt_MainActivity() {
         val sleepPlugin = SleepPlugin(flutterMethodCallBackListener)
         val downloadPlugin = DownloadPlugin(flutterDownloadMethodCallBackListener)
         val loginPlugin = LoginPlugin()
-        val vipPlugin = PayPlugin()
+        val payPlugin = PayPlugin()
         flutterEngine.plugins.add(downloadPlugin)
         flutterEngine.plugins.add(sleepPlugin)
         flutterEngine.plugins.add(loginPlugin)
-        flutterEngine.plugins.add(vipPlugin)
+        flutterEngine.plugins.add(payPlugin)
 
         GeneratedPluginRegistrant.registerWith(flutterEngine)
         channel = MethodChannel(
