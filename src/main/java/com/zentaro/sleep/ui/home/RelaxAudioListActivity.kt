@@ -30,7 +30,7 @@ class RelaxAudioListActivity : Hilt_RelaxAudioListActivity() {
 
     val viewModel by viewModels<RelaxAudioListViewModel>()
 
-    override fun getIntentData(intent: Bundle?) {
+    override fun getIntentData(savedInstanceState: Bundle?) {
     }
 
     override fun setTitle(): String? {
