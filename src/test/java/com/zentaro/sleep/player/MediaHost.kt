@@ -28,7 +28,7 @@ import java.nio.file.Files
 import java.time.Duration
 
 /**
- * Test-side host for media under Robolectric (notes/robolectric-media.md). It does what the system
+ * Test-side host for media under Robolectric. It does what the system
  * does on a device and Robolectric does not: it binds MusicService for the app's MediaBrowser, and,
  * through [ShadowTransportControls], stands in for the system's media session service, handing the
  * app's controller calls to the service's session, and, through [ShadowSessionExtras], the session's
